@@ -210,7 +210,7 @@ public class AllDecorationActivity extends BaseActivity implements BGARefreshLay
     public void AllDecorationOnClick(int position) {
         // Sends the clicked row's id, sample image and title. The adapter's data must still hold
         // that position.
-        startActivity(new Intent(this, DecorationAppointmentActivity.class).putExtra("id", mAllDecorationListAdapter.getmDatas().get(position).getId()).putExtra("url", mAllDecorationListAdapter.getmDatas().get(position).getSampleimg()).putExtra("title", mAllDecorationListAdapter.getmDatas().get(position).getTitle()));
+        startActivity(new Intent(this, DecorationAppointmentActivity.class).putExtra("id", ((AllDecorationListBean) mAllDecorationListAdapter.getmDatas().get(position)).getId()).putExtra("url", ((AllDecorationListBean) mAllDecorationListAdapter.getmDatas().get(position)).getSampleimg()).putExtra("title", ((AllDecorationListBean) mAllDecorationListAdapter.getmDatas().get(position)).getTitle()));
     }
 
     @Override

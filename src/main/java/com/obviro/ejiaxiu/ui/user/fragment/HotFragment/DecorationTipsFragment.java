@@ -249,10 +249,10 @@ public class DecorationTipsFragment extends BaseFragment implements BGARefreshLa
         // index into the adapter's data list.
         if ( !ButtonUtils.isFastDoubleClick() ) {
             startActivity( new Intent( mActivity, CommonDetailsActivity.class )
-                    .putExtra( "id", mHotTopicRecyclerViewAdapter.getmDatas().get( position ).getId() )
-                    .putExtra( "Title", mHotTopicRecyclerViewAdapter.getmDatas().get( position ).getTitle() )
-                    .putExtra( "Desc", mHotTopicRecyclerViewAdapter.getmDatas().get( position ).getDesc() )
-                    .putExtra( "Img", mHotTopicRecyclerViewAdapter.getmDatas().get( position ).getImg() )
+                    .putExtra( "id", ((HotTopicBean) mHotTopicRecyclerViewAdapter.getmDatas().get( position )).getId() )
+                    .putExtra( "Title", ((HotTopicBean) mHotTopicRecyclerViewAdapter.getmDatas().get( position )).getTitle() )
+                    .putExtra( "Desc", ((HotTopicBean) mHotTopicRecyclerViewAdapter.getmDatas().get( position )).getDesc() )
+                    .putExtra( "Img", ((HotTopicBean) mHotTopicRecyclerViewAdapter.getmDatas().get( position )).getImg() )
                     .putExtra( "isSource", 1003 ) );
         }
     }

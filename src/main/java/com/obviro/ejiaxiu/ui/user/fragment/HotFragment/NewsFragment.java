@@ -259,10 +259,10 @@ public class NewsFragment extends BaseFragment implements BGARefreshLayout.BGARe
         // Fast repeated taps are ignored. The extras come from the adapter item at parentPosition.
         if (!ButtonUtils.isFastDoubleClick()) {
             startActivity(new Intent(mActivity, CommonDetailsActivity.class).
-                    putExtra("id", mHotTopicRecyclerViewAdapter.getmDatas().get(parentPosition).getId()).
-                    putExtra("Title", mHotTopicRecyclerViewAdapter.getmDatas().get(parentPosition).getTitle()).
-                    putExtra("Desc", mHotTopicRecyclerViewAdapter.getmDatas().get(parentPosition).getDesc()).
-                    putExtra("Img", mHotTopicRecyclerViewAdapter.getmDatas().get(parentPosition).getImg()).
+                    putExtra("id", ((HotTopicBean) mHotTopicRecyclerViewAdapter.getmDatas().get(parentPosition)).getId()).
+                    putExtra("Title", ((HotTopicBean) mHotTopicRecyclerViewAdapter.getmDatas().get(parentPosition)).getTitle()).
+                    putExtra("Desc", ((HotTopicBean) mHotTopicRecyclerViewAdapter.getmDatas().get(parentPosition)).getDesc()).
+                    putExtra("Img", ((HotTopicBean) mHotTopicRecyclerViewAdapter.getmDatas().get(parentPosition)).getImg()).
                     putExtra("isSource", 1003));
         }
     }

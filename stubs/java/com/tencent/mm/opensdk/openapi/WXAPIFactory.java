@@ -1,0 +1,68 @@
+// Stand-in for the WeChat OpenSDK: sign-in answers at once with a generated code, delivered to <app>.wxapi.WXEntryActivity; a payment is handed over and nothing is paid (no answer).
+package com.tencent.mm.opensdk.openapi;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import java.util.UUID;
+
+public class WXAPIFactory {
+
+    private static final String EXTRA_CODE = "wx_auth_code";
+    private static final String EXTRA_STATE = "wx_auth_state";
+
+    public static IWXAPI createWXAPI(Context context, String appId) {
+        return createWXAPI(context, appId, false);
+    }
+
+    public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
+        return new Api(context);
+    }
+
+    private static class Api implements IWXAPI {
+        private final Context mContext;
+        private String mAppId;
+
+        Api(Context context) {
+            mContext = context;
+        }
+
+        @Override
+        public boolean registerApp(String appId) {
+            mAppId = appId;
+            return true;
+        }
+
+        @Override
+        public boolean sendReq(BaseReq req) {
+            if (req instanceof SendAuth.Req) {
+                Intent answer = new Intent()
+                        .setClassName(mContext, mContext.getPackageName() + ".wxapi.WXEntryActivity")
+                        .putExtra(EXTRA_CODE, UUID.randomUUID().toString().replace("-", ""))
+                        .putExtra(EXTRA_STATE, ((SendAuth.Req) req).state);
+                if (!(mContext instanceof Activity)) {
+                    answer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                mContext.startActivity(answer);
+            }
+            return true;
+        }
+
+        @Override
+        public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+            if (!intent.hasExtra(EXTRA_CODE)) {
+                return false;
+            }
+            SendAuth.Resp resp = new SendAuth.Resp();
+            resp.errCode = 0;
+            resp.code = intent.getStringExtra(EXTRA_CODE);
+            resp.state = intent.getStringExtra(EXTRA_STATE);
+            handler.onResp(resp);
+            return true;
+        }
+    }
+}
