@@ -1,13 +1,10 @@
-// Stand-in for the MobSDK (ShareSDK) initialiser: only remembers the context.
+// Stand-in for the MobSDK (ShareSDK) initialiser: the share stand-in needs no setup.
 package com.mob;
 
 import android.content.Context;
 
 public class MobSDK {
 
-    private static Context sContext;
-
     public static void init(Context context) {
-        sContext = context;
     }
 }

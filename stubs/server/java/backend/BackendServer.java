@@ -41,7 +41,7 @@ import java.util.concurrent.Executors;
  * Replies carry "status" and "Status" (0 = success) and "errmsg" on errors. Error statuses:
  * 1 phone not registered, 2 daily SMS limit (register/forgetinit), 3 wrong password, 4 instalment over the unpaid sum,
  * 5 token invalid (log in again), 6 bad or missing parameter / not found, 7 not allowed in the order's current step,
- * 11 WeChat account not bound to a phone (thirdparty/login, with Openid + Token for completeinfo2),
+ * thirdparty/login answers 0 without Mobileno for a WeChat account not bound to a phone (with Openid + Token for completeinfo2),
  * 12 phone already registered (for thirdparty/sendsms and completeinfo2: registered with a password), 14 daily SMS limit (register/init, thirdparty/sendsms), 16 wrong SMS code,
  * 19 no red packet chances left. A call that needs Mobileno + Token answers 5 without a valid pair.
  * Demo account in data.json: 13800138000 / 123456.

@@ -64,6 +64,7 @@ final class Users {
             User u = new User(j.getString("Mobileno"));
             u.passwd = j.getString("Passwd");
             u.name = j.getString("Username");
+            u.coupons.clear(); // registered before the new-user coupons: none
         }
     }
 
@@ -178,11 +179,11 @@ final class Users {
         return ok();
     }
 
-    // ---- WeChat: the Openid is derived from the code; a phone is bound with an SMS code
+    // ---- WeChat: the Openid is derived from the code's WeChat account ("<account>_<nonce>"); a phone is bound with an SMS code
 
     static JSONObject wxLogin(Req r) {
         if (r.s("Code").isEmpty()) return err(6, "缺少Code");
-        String openid = "o" + digest("SHA-1", r.s("Code")).substring(0, 27);
+        String openid = "o" + digest("SHA-1", r.s("Code").split("_")[0]).substring(0, 27);
         for (User u : users.values()) {
             if (openid.equals(u.openid)) return signIn(u);
         }

@@ -6,6 +6,9 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obviro.ejiaxiu.bean.UserInfo;
+import com.obviro.ejiaxiu.utils.ButtonUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -15,6 +18,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -38,6 +42,17 @@ public abstract class AppTestBase {
     @Before
     public void loggedOut() {
         App.mUserInfo = null;
+    }
+
+    /** Static tap guards outlive a test while Robolectric's clock starts again: forget earlier taps. */
+    @Before
+    public void forgetEarlierTaps() throws ReflectiveOperationException {
+        Field last = ButtonUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, -500L);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** Runs the main looper until the condition holds; replies arrive on async-http's own threads. */

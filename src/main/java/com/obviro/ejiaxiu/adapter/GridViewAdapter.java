@@ -63,9 +63,9 @@ public class GridViewAdapter extends BaseAdapter {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Opens the image viewer with the whole list and a start index of 0.
+                // Opens the image viewer with the whole list, at the tapped image.
                 ImageCheckActivity.invokeLocalImagelStartActivity(mContext,
-                        datas, 0);
+                        datas, position);
             }
         });
         return iteView;

@@ -16,10 +16,10 @@ public class MasterCommentQuickAdapter extends BaseQuickAdapter<CommentBean, Bas
     protected void convert(BaseViewHolder helper, CommentBean item) {
         mTime = item.getFeebacktime();
         helper.setText(R.id.tv_master_name, item.getName());
-        // Shows characters 0–9 and 12–15 of the feedback time joined by a space. A null time, or
+        // Shows characters 0–9 and 11–15 of the feedback time joined by a space. A null time, or
         // one shorter than 16 characters, throws.
         helper.setText(R.id.tv_master_time, mTime.substring(0,10)+" "+
-                        mTime.substring(12,16));
+                        mTime.substring(11,16));
         helper.setText(R.id.tv_master_comment, item.getFeeback());
     }
 

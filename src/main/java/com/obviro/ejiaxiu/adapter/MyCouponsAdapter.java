@@ -59,6 +59,9 @@ public class MyCouponsAdapter extends BaseRecyclerAdapter{
         // expiredTime needs at least 19 characters. Characters 0–9 and 11–18 are joined with a
         // space before comparing with the current time.
         int flag = IUtils.compare_date(DateUtils.getStringDate(),expiredTime.substring(0,10) +" " +expiredTime.substring(11,19));
+        viewHolder.tvMoney.setTextColor(mContext.getResources().getColor(R.color.text_gules));
+        viewHolder.tvCoupon.setTextColor(mContext.getResources().getColor(R.color.black_light));
+        viewHolder.tvManUse.setTextColor(mContext.getResources().getColor(R.color.black_light));
         if(flag == 1){// 当前时间大于过期时间，为过期优惠券，需要置灰
             viewHolder.llCoupons.setOnClickListener(null);
             viewHolder.tvMoney.setTextColor(mContext.getResources().getColor(R.color.text_ash_b2));

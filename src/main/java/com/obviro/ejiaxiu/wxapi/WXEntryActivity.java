@@ -29,6 +29,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // WeChat may answer into a fresh process whose App has not made mWxApi yet.
+        if (App.mWxApi == null) {
+            App.getInstance().registerToWX();
+        }
         App.mWxApi.handleIntent(getIntent(), this);
     }
 

@@ -1,9 +1,10 @@
-// Stand-in for the WeChat OpenSDK: sign-in answers at once with a generated code, delivered to <app>.wxapi.WXEntryActivity; a payment is handed over and nothing is paid (no answer).
+// Stand-in for the WeChat OpenSDK: sign-in answers at once with a fresh code for the device's WeChat account ("<account>_<nonce>"), delivered to <app>.wxapi.WXEntryActivity; a payment is handed over and nothing is paid (no answer).
 package com.tencent.mm.opensdk.openapi;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -42,7 +43,7 @@ public class WXAPIFactory {
             if (req instanceof SendAuth.Req) {
                 Intent answer = new Intent()
                         .setClassName(mContext, mContext.getPackageName() + ".wxapi.WXEntryActivity")
-                        .putExtra(EXTRA_CODE, UUID.randomUUID().toString().replace("-", ""))
+                        .putExtra(EXTRA_CODE, wxUser() + "_" + UUID.randomUUID().toString().replace("-", ""))
                         .putExtra(EXTRA_STATE, ((SendAuth.Req) req).state);
                 if (!(mContext instanceof Activity)) {
                     answer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -50,6 +51,15 @@ public class WXAPIFactory {
                 mContext.startActivity(answer);
             }
             return true;
+        }
+
+        // The WeChat account signed in on this device: made on first sign-in, then kept.
+        private String wxUser() {
+            SharedPreferences prefs = mContext.getSharedPreferences("wechat_standin", Context.MODE_PRIVATE);
+            if (!prefs.contains("user")) {
+                prefs.edit().putString("user", UUID.randomUUID().toString().replace("-", "")).commit();
+            }
+            return prefs.getString("user", null);
         }
 
         @Override

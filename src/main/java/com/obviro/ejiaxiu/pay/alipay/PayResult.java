@@ -7,12 +7,10 @@ public class PayResult {
 
     private final String resultStatus;
     private final String result;
-    private final String memo;
 
     public PayResult(String raw) {
         resultStatus = valueOf(raw, "resultStatus");
         result = valueOf(raw, "result");
-        memo = valueOf(raw, "memo");
     }
 
     // The text between "key={" and the next "};" (or the last "}"); null if the key is absent.
@@ -38,9 +36,5 @@ public class PayResult {
 
     public String getResult() {
         return result;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 }

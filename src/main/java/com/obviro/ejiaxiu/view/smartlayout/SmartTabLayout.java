@@ -38,7 +38,7 @@ public class SmartTabLayout extends HorizontalScrollView {
             tab.setText(adapter.getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
             tab.setTextSize(15);
-            tab.setPadding(30, 20, 30, 20);
+            tab.setPadding(30, 0, 30, 0);
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

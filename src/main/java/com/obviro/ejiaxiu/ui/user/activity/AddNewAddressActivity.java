@@ -1,7 +1,6 @@
 package com.obviro.ejiaxiu.ui.user.activity;
 
 import android.content.Intent;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -64,31 +63,9 @@ public class AddNewAddressActivity extends BaseActivity {
     }
 
     private void save() {
-        String name = getEditTextString(etName);
-        String phone = getEditTextString(etNumber);
-        String address = getEditTextString(etDetailedAddress);
-        if (TextUtils.isEmpty(name)) {
-            MToast.showToast("联系人不能为空~");
-            return;
-        }
-        if (TextUtils.isEmpty(phone)) {
-            MToast.showToast("手机号码不能为空，请输入手机号~");
-            return;
-        }
-        if (!phone.matches("^(13[0-9]|14[5|7]|15[0|1|2|3|5|6|7|8|9]|17[0|1|2|3|5|6|7|8|9]|18[0|1|2|3|5|6|7|8|9])\\d{8}$")) {
-            MToast.showToast("手机号码格式错误，请重新输入~");
-            return;
-        }
-        if (regionId == 0) {
-            MToast.showToast("请选择所在地区~");
-            return;
-        }
-        if (TextUtils.isEmpty(address)) {
-            MToast.showToast("详细地址不能为空~");
-            return;
-        }
         showreotateDialog();
-        HttpApiImpl.getInstance().addRequest(phone, name, regionId, address, cbCheck.isChecked() ? "1" : "0", new HttpApi.HttpJsonHandler() {
+        HttpApiImpl.getInstance().addRequest(getEditTextString(etNumber), getEditTextString(etName), regionId,
+                getEditTextString(etDetailedAddress), cbCheck.isChecked() ? "1" : "0", new HttpApi.HttpJsonHandler() {
             @Override
             public void onSuccess(JSONObject json) {
                 dismissreotateDialog();

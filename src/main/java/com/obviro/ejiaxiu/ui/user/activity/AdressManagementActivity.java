@@ -205,12 +205,11 @@ public class AdressManagementActivity extends BaseActivity implements BaseRecycl
                                      * 地址集合
                                      */
                                     mAddressList = JsonUtil.getObjects(obj.getJSONArray("records").toString(), AddressBean.class);
-                                    // An empty result after deleting leaves the adapter data
-                                    // untouched. Only notifyDataSetChanged runs.
-                                    if (mAddressList.size() != 0) {
-                                        mAddressAdapter.replaceDatas(mAddressList);
-                                        mAddressList.clear();
+                                    if (mAddressList.size() == 0) {
+                                        addressEmptyLayout.showEmpty("地址为空，赶紧去添加地址吧~");
                                     }
+                                    mAddressAdapter.replaceDatas(mAddressList);
+                                    mAddressList.clear();
                                 }
                                 //通知列表更新数据
                                 mAddressAdapter.notifyDataSetChanged();
@@ -366,11 +365,11 @@ public class AdressManagementActivity extends BaseActivity implements BaseRecycl
             /**
              * 默认地址显示为选中
              */
-            if (mAddressList.get(realPosition).getIsDefaultaddr() == 1) {
-                addressAdapterView.cbAddressCheck.setChecked(true);
-                addressAdapterView.cbAddressCheck
-                        .setTextColor(mActivity.getResources().getColor(R.color.text_gules));
-            }
+            addressAdapterView.cbAddressCheck.setOnCheckedChangeListener(null);
+            boolean isDefault = mAddressList.get(realPosition).getIsDefaultaddr() == 1;
+            addressAdapterView.cbAddressCheck.setChecked(isDefault);
+            addressAdapterView.cbAddressCheck
+                    .setTextColor(mActivity.getResources().getColor(isDefault ? R.color.text_gules : R.color.text_ash_51));
             // Checking a row sends message 2, which saves it as the default and closes this page
             // on success. Unchecking only records "0" and greys the text. No request is sent.
             addressAdapterView.cbAddressCheck.setOnCheckedChangeListener(

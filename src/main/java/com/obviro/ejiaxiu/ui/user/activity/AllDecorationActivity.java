@@ -117,10 +117,12 @@ public class AllDecorationActivity extends BaseActivity implements BGARefreshLay
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        mHandler.sendEmptyMessageDelayed(1, 1000);
-        // The fetch is posted before this check, so it runs whatever is returned. True once at
-        // least one full page of 3 rows is shown.
-        return mAllDecorationListAdapter.getmDatas().size() >= 3; // 判断是否可以上拉加载更多
+        // True once at least one full page of 3 rows is shown.
+        if (mAllDecorationListAdapter.getmDatas().size() >= 3) { // 判断是否可以上拉加载更多
+            mHandler.sendEmptyMessageDelayed(1, 1000);
+            return true;
+        }
+        return false;
     }
 
 
@@ -140,6 +142,8 @@ public class AllDecorationActivity extends BaseActivity implements BGARefreshLay
                         @Override
                         public void onFailure() {
                             mBgaRefreshLayout.endLoadingMore();
+                            mBgaRefreshLayout.endRefreshing();
+                            --mPagenum;
                             // Hides the loading placeholder. Rows already in the adapter stay on
                             // screen.
                             allDecorationEmptyLayout.showSuccess();

@@ -122,6 +122,7 @@ public class CaseActivity extends BaseActivity implements BGARefreshLayout.BGARe
                                 }
                             } else {
                                 mBagCase.endLoadingMore();
+                                mPagenum--;
                             }
                             MToast.showToast("亲,网络不好请检查你的网络哦~");
                         }

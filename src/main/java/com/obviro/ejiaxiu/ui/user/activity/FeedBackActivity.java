@@ -160,8 +160,6 @@ public class FeedBackActivity extends BaseActivity {
                                 String jsonString = new String(bytes, "UTF-8");
                                 JSONObject jsonObj = (JSONObject) new JSONTokener(jsonString).nextValue();
                                 url = jsonObj.getString("Url");
-                                // Id keeps only the most recent upload's id, which is the one
-                                // message 3 deletes.
                                 Id = jsonObj.getInt("Id");
                                 // The trailing comma is removed again in case 4.
                                 mImageId = mImageId + String.valueOf(Id) + ",";
@@ -181,8 +179,8 @@ public class FeedBackActivity extends BaseActivity {
                     });
                     break;
                 case 3:
-                    // Deletes by the last uploaded Id, not by a chosen picture.
-                    HttpApiImpl.getInstance().delete(Id, new HttpApi.HttpJsonHandler() {
+                    // Deletes the upload whose id is in msg.obj.
+                    HttpApiImpl.getInstance().delete((Integer) msg.obj, new HttpApi.HttpJsonHandler() {
                         @Override
                         public void onFailure() {
 
@@ -277,6 +275,12 @@ public class FeedBackActivity extends BaseActivity {
             // Positions are applied in the order the delete screen listed them.
             for (Integer position : mDeleteArrayList) {
                 mSelectView.delete(position);
+                // mImageId lists the uploads in picture order; the removed picture's upload is deleted too.
+                String[] ids = mImageId.split(",");
+                if (!mImageId.isEmpty() && position < ids.length) {
+                    mImageId = ("," + mImageId).replace("," + ids[position] + ",", ",").substring(1);
+                    mHandler.sendMessage(IUtils.getMessage(3, Integer.parseInt(ids[position])));
+                }
             }
         }
     }

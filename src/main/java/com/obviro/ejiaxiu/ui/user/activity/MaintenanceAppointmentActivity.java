@@ -320,10 +320,9 @@ public class MaintenanceAppointmentActivity extends BaseActivity {
      */
 
     float calculatedPrice() {
-        // The total is computed only while mTotal is still 0 and a material price is set; once it
-        // is non-zero the same value is returned even if costs change. Example: labor 100 plus
+        // The total is recomputed whenever a material price is set. Example: labor 100 plus
         // material 50 is 150, times 1.2 gives 180.0.
-        if (mTotal == 0f && mTotalData[1][0] != null) {
+        if (mTotalData[1][0] != null) {
             int manualTotal = 0;
             // Integer.valueOf throws NumberFormatException if the material price text is not a
             // whole number.
@@ -406,12 +405,11 @@ public class MaintenanceAppointmentActivity extends BaseActivity {
             datas3 = IUtils.interceptnumericalValue(mTotalData[0][1], ",");//人工项目个位
         if (datas1 != null) {
             datas4 = new String[datas1.length];
-            int count = 0;
             int index = 0;
             for (int i = 0; i < datas1.length; i++) {
-                // sbss[i] says how many consecutive entries of datas2 belong to item i. count is
-                // not reset between items, so each datas4 entry is a running sum. Example: sbss
-                // {2,1} and datas2 {"1","2","3"} give datas4 {"3","6"}.
+                // sbss[i] says how many consecutive entries of datas2 belong to item i. Example:
+                // sbss {2,1} and datas2 {"1","2","3"} give datas4 {"3","3"}.
+                int count = 0;
                 for (int j = 0; j < sbss[i]; j++) {
                     count += Integer.valueOf(datas2[index]);
                     index++;
@@ -420,9 +418,10 @@ public class MaintenanceAppointmentActivity extends BaseActivity {
                 // Each item becomes "id:count," in datas1.
                 datas1[i] = datas1[i] + ":" + count + ",";
             }
+            // LabourId is rebuilt on every call. Its trailing comma is removed before the order is
+            // sent.
+            LabourId = "";
             for (int i = 0; i < datas1.length; i++) {
-                // LabourId is appended on every call and never cleared here. Its trailing comma is
-                // removed before the order is sent.
                 LabourId += datas1[i];
             }
         }
@@ -616,17 +615,17 @@ public class MaintenanceAppointmentActivity extends BaseActivity {
                         }
                     }
                     String mImagetoString = mImageId.equals("") ? null : mImageId.substring(0, mImageId.length() - 1);  //图片Id
+                    // calculatedPrice builds LabourId, so it runs before LabourId is read.
+                    float total = calculatedPrice();
                     String mVctoString = LabourId.equals("") ? null : LabourId.substring(0, LabourId.length() - 1);     //人工项Id
                     // One trailing character is cut from the material id list, in the same way as
                     // the image and labor lists.
                     String mMednoString = mTotalData[1][1] == null ? null : mTotalData[1][1].substring(0, mTotalData[1][1].length() - 1);    //材料项Id
 
-                    // calculatedPrice is called here, so submitting also fixes the cached total if
-                    // it was not computed yet.
                     HttpApiImpl.getInstance().orderPlace("" + mDefaultList.get(0).getId(),
                             IUtils.dateToTimeStamp(tvInSubmitOfTime.getText().toString(), "yyyy-MM-dd HH:mm:ss"),
                             maitenanceMessageBoard.getText().toString(), mImagetoString, str,
-                            mVctoString, mMednoString, calculatedPrice(), mVcId, new HttpApi.HttpJsonHandler() {
+                            mVctoString, mMednoString, total, mVcId, new HttpApi.HttpJsonHandler() {
                                 @Override
                                 public void onFailure() {
                                     MToast.showToast("亲，网络不给力哦~");

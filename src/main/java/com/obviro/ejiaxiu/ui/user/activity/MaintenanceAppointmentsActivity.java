@@ -22,7 +22,6 @@ import com.fcp.albumlibrary.bean.Image;
 import com.fcp.browse.BrowseDeleteActivity;
 import com.fcp.browse.view.PictureSelectView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.obviro.ejiaxiu.App;
 import com.obviro.ejiaxiu.R;
 import com.obviro.ejiaxiu.base.BaseActivity;
 import com.obviro.ejiaxiu.bean.DefaultBean;
@@ -162,7 +161,7 @@ public class MaintenanceAppointmentsActivity extends BaseActivity {
         if (mImgeXX.getVisibility() == View.VISIBLE) {
 
           // 播放已上传的语音留言
-          MediaPlayerManager.playSound(App.mHttpImageIP + mVcUrl, new MediaPlayer.OnCompletionListener() {
+          MediaPlayerManager.playSound(mVcUrl, new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
               mp.isPlaying();
@@ -174,8 +173,8 @@ public class MaintenanceAppointmentsActivity extends BaseActivity {
         break;
       case R.id.btn_submit_dingdan:
         message = mMaitenanceMessageBoard.getText().toString().trim();
-        // Submission needs the time row to have been tapped, which is what creates the picker.
-        if (dateTimePickDialogUtil == null || dateTimePickDialogUtil.equals("")) {
+        // Submission needs a time chosen in the picker; cancelling it empties the time.
+        if (dateTimePickDialogUtil == null || mTvInSubmitOfTime.getText().toString().equals("")) {
           MToast.showToast("请选择上门时间~");
           return;
         }
@@ -245,6 +244,12 @@ public class MaintenanceAppointmentsActivity extends BaseActivity {
           data.getIntegerArrayListExtra("picture_delete");
       for (Integer position : mDeleteArrayList) {
         mSelectView.delete(position);
+        // mImageId lists the uploads in picture order; the removed picture's upload is deleted too.
+        String[] ids = mImageId.split(",");
+        if (!mImageId.isEmpty() && position < ids.length) {
+          mImageId = ("," + mImageId).replace("," + ids[position] + ",", ",").substring(1);
+          mHandler.sendMessage(IUtils.getMessage(5, Integer.parseInt(ids[position])));
+        }
       }
     } else if (requestCode == 1003) {
       mHandler.sendEmptyMessage(3);
@@ -253,8 +258,8 @@ public class MaintenanceAppointmentsActivity extends BaseActivity {
 
   /**
    * Message codes: 1 uploads an image file, 2 uploads a voice file, 3 loads the default address, 4
-   * places the order, 5 deletes the image with Id. The Handler runs on the thread that created the
-   * activity.
+   * places the order, 5 deletes the image whose id is in msg.obj. The Handler runs on the thread
+   * that created the activity.
    */
   Handler mHandler = new Handler() {
     @Override
@@ -408,7 +413,7 @@ public class MaintenanceAppointmentsActivity extends BaseActivity {
                   });
           break;
         case 5:
-          HttpApiImpl.getInstance().delete(Id, new HttpApi.HttpJsonHandler() {
+          HttpApiImpl.getInstance().delete((Integer) msg.obj, new HttpApi.HttpJsonHandler() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
               try {

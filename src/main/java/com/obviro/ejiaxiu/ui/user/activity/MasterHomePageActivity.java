@@ -146,7 +146,7 @@ public class MasterHomePageActivity extends BaseActivity {
                                             mIvInMyInfoTx);
                                     mIsAudited = jsonObject.getInt("Audited");
                                     mIsPaidguarantee = jsonObject.getInt("Paidguarantee");
-                                    mOverallScore = jsonObject.getLong("OverallScore");
+                                    mOverallScore = (float) jsonObject.getDouble("OverallScore");
                                     // An empty or missing name falls back to the generic label.
                                     if (TextUtils.isEmpty(mName)) {
                                         mTvInfoName.setText("e家修师傅");
@@ -177,7 +177,7 @@ public class MasterHomePageActivity extends BaseActivity {
                                         mTvInfoNumber.setText(mPhone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
                                     }
                                     mTvOrderAmount.setText("接单量(" + jsonObject.getInt("OrderAmount") + "单)");
-                                    mTvGrade.setText(String.format("%s分", Math.round(mOverallScore * 100) / 100));
+                                    mTvGrade.setText(String.format("%s分", Math.round(mOverallScore * 100) / 100f));
                                     mTvInfoClean.setText("工作整洁卫生\t\t" + jsonObject.getInt("GoodAppearance"));
                                     mTvInfoArrive.setText("准时到达\t\t" + jsonObject.getInt("GoodPunctual"));
                                     mTvInfoGood.setText("中国好师傅\t\t" + jsonObject.getInt("GoodService"));

@@ -76,7 +76,7 @@ public class MaterialCostActivity extends BaseActivity implements BaseRecyclerAd
 
     private void startHttp() {
         datas = (List<String>) getIntent().getSerializableExtra("data");
-        mTotalData = new int[datas.size()][1];
+        mTotalData = new int[datas.size()][0];
         String ennoy = "";
         for (int i = 0; i < datas.size(); i++) {
             ennoy += datas.get(i) + ",";
@@ -104,6 +104,7 @@ public class MaterialCostActivity extends BaseActivity implements BaseRecyclerAd
                                         PriceRequestBean priceRequestBean = JsonUtil.getObject(response.getJSONObject(datas.get(i).toString()).toString(),
                                                 PriceRequestBean.class);
                                         priceRequestBeanList.add(priceRequestBean);
+                                        mTotalData[i] = new int[priceRequestBean.getMaterialprices().size()];
                                     }
                                 }
                             } catch (Exception e) {

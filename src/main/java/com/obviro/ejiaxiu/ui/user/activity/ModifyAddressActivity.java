@@ -63,8 +63,6 @@ public class ModifyAddressActivity extends BaseActivity {
             public void onClick(View v) {
                 showreotateDialog();
                 mHandler.sendEmptyMessage(1);
-                MToast.showToast("修改完成");
-                finish();
             }
         });
         initData();
@@ -86,6 +84,7 @@ public class ModifyAddressActivity extends BaseActivity {
             etNumber.setText(mAddressList.get(postion).getPhone());
             tvAddress.setText(mAddressList.get(postion).getRegion());
             etDetailedAddress.setText(mAddressList.get(postion).getContactaddr());
+            cbCheck.setChecked(mAddressList.get(postion).getIsDefaultaddr() == 1);
             // Keeps the original region id, so saving without picking a new region still sends the
             // stored one.
             regionId = mAddressList.get(postion).getRegionid();
@@ -159,6 +158,7 @@ public class ModifyAddressActivity extends BaseActivity {
                             // same key this screen reads.
                             if (status == 0){
                                 mAddressList = JsonUtil.getObjects(response.getJSONArray("records").toString(), AddressBean.class);
+                                MToast.showToast("修改完成");
                                 mActivity.setResult(RESULT_OK,new Intent().putExtra("data",(Serializable)mAddressList));
                                 finish();
                             }else {

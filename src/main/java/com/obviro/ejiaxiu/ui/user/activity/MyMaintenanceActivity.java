@@ -174,6 +174,8 @@ public class MyMaintenanceActivity extends BaseActivity implements BGARefreshLay
 
                             }
                             else {
+                                // The failed page is asked for again on the next load-more.
+                                --mPagenum;
                                 mOrderRefreshLayout.endLoadingMore();
                                 maintenanceEmtyLayout.showSuccess();
                             }

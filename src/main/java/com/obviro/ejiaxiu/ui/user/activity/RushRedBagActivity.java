@@ -215,6 +215,7 @@ public class RushRedBagActivity extends BaseActivity {
                                         btnRedGard.setVisibility(View.GONE);
                                         tvContext.setText("红包抢完啦");
                                         ivSad.setVisibility(View.VISIBLE);
+                                        ivHappy.setVisibility(View.GONE);
                                     } else {
                                         tvContext.setVisibility(View.VISIBLE);
                                         llReb.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 商家详情: shows the list row's data at once, then what merchant/detail returns.
+ * 商家详情: shows the list row's data, then the address and read count from merchant/detail.
  */
 public class StoreDetailsActivity extends BaseActivity {
 
@@ -28,7 +28,6 @@ public class StoreDetailsActivity extends BaseActivity {
     private TextView tvStoreDetailsName;
     private TextView tvStoreDetailsAddress;
     private TextView tvStoreDetailsRead;
-    private TextView tvStoreDetailsPhone;
     private TextView tvStoreDetailsDesc;
 
     @Override
@@ -53,16 +52,11 @@ public class StoreDetailsActivity extends BaseActivity {
         tvStoreDetailsName = (TextView) findViewById(R.id.tv_store_details_name);
         tvStoreDetailsAddress = (TextView) findViewById(R.id.tv_store_details_address);
         tvStoreDetailsRead = (TextView) findViewById(R.id.tv_store_details_read);
-        tvStoreDetailsPhone = (TextView) findViewById(R.id.tv_store_details_phone);
         tvStoreDetailsDesc = (TextView) findViewById(R.id.tv_store_details_desc);
-        show();
-        getDetail();
-    }
-
-    private void show() {
         tvStoreDetailsName.setText(mName);
         tvStoreDetailsDesc.setText(mDesc);
         Glide.with(this).load(App.mHttpImageIP + mImg).placeholder(R.mipmap.pic).error(R.mipmap.pic).into(ivStoreDetailsIcon);
+        getDetail();
     }
 
     private void getDetail() {
@@ -71,19 +65,8 @@ public class StoreDetailsActivity extends BaseActivity {
             public void onSuccess(JSONObject json) {
                 try {
                     if (json.getInt("status") == 0) {
-                        mName = json.optString("Name", mName);
-                        mDesc = json.optString("Navdesc", mDesc);
-                        mImg = json.optString("Navpicpath", mImg);
-                        setDefaultTitle(mName);
-                        show();
-                        if (json.has("Detail")) {
-                            tvStoreDetailsDesc.setText(json.getString("Detail"));
-                        }
-                        tvStoreDetailsAddress.setText("地址：" + json.optString("Address"));
-                        tvStoreDetailsRead.setText("阅读量：" + json.optString("Readamount"));
-                        if (json.has("Phone")) {
-                            tvStoreDetailsPhone.setText("电话：" + json.getString("Phone"));
-                        }
+                        tvStoreDetailsAddress.setText("地址：" + json.getString("Address"));
+                        tvStoreDetailsRead.setText("阅读量：" + json.getString("Readamount"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -281,10 +281,9 @@ public class SubmitAppointmentActivity extends BaseActivity {
             return;
         }
         size = Float.parseFloat(trim);
-        // The total is computed only while totalPrice is still 0, so later presses reuse the first
-        // result even if the area changed. For example, area 80 at price 500 gives 40000.0, shown
-        // as "￥40000.0".
-        if (totalPrice == 0) totalPrice = size * price;
+        // Recomputed on every press. For example, area 80 at price 500 gives 40000.0, shown as
+        // "￥40000.0".
+        totalPrice = size * price;
         tvTotal.setText("￥" + totalPrice);
     }
 

@@ -232,7 +232,7 @@ public class OrderDetailFragment extends BaseFragment {
                                     Masterid = jsonObject.getString("Masterid");
                                     for (int i = 0; i < orderDetaliBean.getRecords().size(); i++) {
                                         if (orderDetaliBean.getRecords().get(i).getFinishTime() == null || "".equals(orderDetaliBean.getRecords().get(i).getFinishTime())) {
-                                            state = orderDetaliBean.getRecords().get(i - 1).getIntroduction();
+                                            state = orderDetaliBean.getRecords().get(Math.max(i - 1, 0)).getIntroduction();
                                             break;
                                         } else {
                                             if (!orderDetaliBean.getRecords().get(1).getFinishTime().equals("")) {

@@ -202,7 +202,7 @@ public class WxLoginActivity extends BaseActivity implements View.OnClickListene
         public void onTick(long millisUntilFinished) {
             // Integer division truncates, so 45500 ms left shows "45s".
             tvRegisterCode.setText(millisUntilFinished / 1000 + "s");
-            tvRegisterCode.setClickable(true);
+            tvRegisterCode.setClickable(false);
         }
 
         @Override
@@ -266,11 +266,12 @@ public class WxLoginActivity extends BaseActivity implements View.OnClickListene
                             .completeinfo2(mCode, mPhone, new HttpApi.HttpJsonHandler() {
                                 @Override
                                 public void onSuccess(JSONObject jsonObject) {
+                                    wXLoginActivity.dismissreotateDialog();
                                     try {
                                         if (jsonObject.getInt("status") == 0) {
                                             // On status 0 a new UserInfo replaces the global one,
                                             // holding the phone and the "Token" value, before
-                                            // initUserInfo runs. Any other status changes nothing.
+                                            // initUserInfo runs. Any other status only closes the dialog.
                                             App.mUserInfo = new UserInfo();
                                             App.mUserInfo.setMobileno(mPhone);
                                             App.mUserInfo.setTocken(jsonObject.getString("Token"));
@@ -295,7 +296,7 @@ public class WxLoginActivity extends BaseActivity implements View.OnClickListene
 
                                 @Override
                                 public void onFailure() {
-                                    MToast.showToast("亲，网络不给力哦~");
+                                    wXLoginActivity.httpAccessFailed();
                                 }
                             });
                     break;

@@ -94,10 +94,9 @@ public class AfterDinnerFragment extends BaseFragment implements BGARefreshLayou
         initView();
         setBgaRefreshLayout();
         setRecyclerCommadapter();
-        // Besides showing the spinner, the explicit delegate call resets the page to 0 and queues
-        // the first page load.
+        // beginRefreshing shows the spinner and calls the delegate, which resets the page to 0 and
+        // queues the first page load.
         mBgaRefreshLayout.beginRefreshing();
-        onBGARefreshLayoutBeginRefreshing(mBgaRefreshLayout);
     }
     @Override
     public void onStart() {

@@ -93,10 +93,9 @@ public class BeautyRoomFragment extends BaseFragment implements BGARefreshLayout
         initView();
         setBgaRefreshLayout();
         setRecyclerCommadapter();
-        // The direct delegate call resets the page to 0 and queues the first page load.
-        // beginRefreshing only shows the spinner.
+        // beginRefreshing shows the spinner and calls the delegate, which resets the page to 0 and
+        // queues the first page load.
         mBgaRefreshLayout.beginRefreshing();
-        onBGARefreshLayoutBeginRefreshing(mBgaRefreshLayout);
     }
 
     @Override

@@ -78,10 +78,9 @@ public class MyNewRoomFragment extends BaseFragment implements BGARefreshLayout.
         initView();
         setBgaRefreshLayout();
         setRecyclerCommadapter();
-        // The delegate is called directly so the page counter is reset and the first page is
-        // scheduled, while beginRefreshing shows the indicator.
+        // beginRefreshing shows the spinner and calls the delegate, which resets the page to 0 and
+        // queues the first page load.
         mBgaRefreshLayout.beginRefreshing();
-        onBGARefreshLayoutBeginRefreshing( mBgaRefreshLayout );
 
     }
 

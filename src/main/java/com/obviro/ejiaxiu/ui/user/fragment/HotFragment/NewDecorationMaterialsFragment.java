@@ -89,10 +89,9 @@ public class NewDecorationMaterialsFragment extends BaseFragment implements BGAR
         initView();
         setBgaRefreshLayout();
         setRecyclerCommadapter();
-        // Page loading starts through onBGARefreshLayoutBeginRefreshing below, which resets paging
-        // to page 1.
+        // beginRefreshing shows the spinner and calls the delegate, which resets the page to 0 and
+        // queues the first page load.
         mBgaRefreshLayout.beginRefreshing();
-        onBGARefreshLayoutBeginRefreshing(mBgaRefreshLayout);
     }
 
     @Override
@@ -224,6 +223,7 @@ public class NewDecorationMaterialsFragment extends BaseFragment implements BGAR
                             MToast.showToast("亲,网络不好请检查你的网络哦~");
                             mBgaRefreshLayout.endRefreshing();
                             mBgaRefreshLayout.endLoadingMore();
+                            --mPagenum;
                         }
                     });
                     break;

@@ -87,9 +87,9 @@ public class NewsFragment extends BaseFragment implements BGARefreshLayout.BGARe
         initView();
         setBgaRefreshLayout();
         setRecyclerCommadapter();
-        // The actual load goes through onBGARefreshLayoutBeginRefreshing, which resets mPagenum.
+        // beginRefreshing shows the spinner and calls the delegate, which resets the page to 0 and
+        // queues the first page load.
         mBgaRefreshLayout.beginRefreshing();
-        onBGARefreshLayoutBeginRefreshing(mBgaRefreshLayout);
     }
 
     @Override
@@ -222,6 +222,7 @@ public class NewsFragment extends BaseFragment implements BGARefreshLayout.BGARe
                             MToast.showToast("亲,网络不好请检查你的网络哦~");
                             mBgaRefreshLayout.endRefreshing();
                             mBgaRefreshLayout.endLoadingMore();
+                            --mPagenum;
                         }
                     });
                     break;

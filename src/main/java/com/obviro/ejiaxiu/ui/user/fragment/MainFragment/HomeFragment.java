@@ -269,7 +269,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                                 if (status == 0) {
                                     //装修信用榜
                                     mCreditListBeen = JsonUtil.getObjects(response.getJSONArray("records").toString(), CreditListBean.class);
-                                    if (mCreditListBeen != null && mCreditListBeen.size() > 0) {
+                                    if (mCreditListBeen != null && mCreditListBeen.size() > 2) {
                                         //用户名
                                         mTvCreditlistOfName1.setText(mCreditListBeen.get(0).getName());
                                         mTvCreditlistOfName2.setText(mCreditListBeen.get(1).getName());
@@ -378,19 +378,19 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 startActivity(CalculatorActivity.class);
                 break;
             case R.id.rl_credit:
-                if (!ButtonUtils.isFastDoubleClick()) {
+                if (mCreditListBeen.size() > 2 && !ButtonUtils.isFastDoubleClick()) {
                     startActivity(new Intent(mActivity, MasterHomePageActivity.class)
                             .putExtra("Masterid", mCreditListBeen.get(0).getMasterid()));
                 }
                 break;
             case R.id.rl_credit2:
-                if (!ButtonUtils.isFastDoubleClick()) {
+                if (mCreditListBeen.size() > 2 && !ButtonUtils.isFastDoubleClick()) {
                     startActivity(new Intent(mActivity, MasterHomePageActivity.class)
                             .putExtra("Masterid", mCreditListBeen.get(1).getMasterid()));
                 }
                 break;
             case R.id.rl_credit3:
-                if (!ButtonUtils.isFastDoubleClick()) {
+                if (mCreditListBeen.size() > 2 && !ButtonUtils.isFastDoubleClick()) {
                     startActivity(new Intent(mActivity, MasterHomePageActivity.class)
                             .putExtra("Masterid", mCreditListBeen.get(2).getMasterid()));
                 }

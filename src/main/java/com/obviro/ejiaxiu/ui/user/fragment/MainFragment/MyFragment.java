@@ -131,6 +131,7 @@ public class MyFragment extends BaseFragment {
             // The profile is fetched again on every start while logged in.
             mHandler.sendEmptyMessage(2);
             btnMyLogin.setVisibility(View.GONE);
+            tvMyName.setVisibility(View.VISIBLE);
             tvMyNumber.setVisibility(View.VISIBLE);
             tvMyNumber.setText(App.mUserInfo.getMobileno());
         }

@@ -147,6 +147,7 @@ public class StoreFragment extends BaseFragment implements BGARefreshLayout.BGAR
                                 }
                             } else {
                                 mStoreRefreshLayout.endLoadingMore();
+                                mPagenum--;
                             }
                             MToast.showToast("亲,网络不给力哦~");
                         }

@@ -124,6 +124,7 @@ public class TopicFragment extends BaseFragment implements BaseQuickAdapter.OnIt
             @Override
             public void onFailure() {
                 MToast.showToast("亲，网络不给力哦~");
+                mElTopic.showError();
             }
         });
     }
