@@ -29,7 +29,6 @@ import com.fcp.albumlibrary.bean.Image;
 import com.fcp.browse.BrowseDeleteActivity;
 import com.fcp.browse.view.PictureSelectView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.obviro.ejiaxiu.App;
 import com.obviro.ejiaxiu.R;
 import com.obviro.ejiaxiu.base.BaseActivity;
 import com.obviro.ejiaxiu.bean.DefaultBean;
@@ -213,8 +212,8 @@ public class MaintenanceAppointmentActivity extends BaseActivity {
 
             case R.id.btn_submit_dingdan:       //提交订单
                 message = maitenanceMessageBoard.getText().toString().trim();
-                // The visit time counts as chosen as soon as the picker has been created once.
-                if (dateTimePickDialogUtil != null && !dateTimePickDialogUtil.equals("")) {
+                // The visit time counts as chosen once the picker has written one; cancelling it empties the time.
+                if (dateTimePickDialogUtil != null && !tvInSubmitOfTime.getText().toString().equals("")) {
                     if (TextUtils.isEmpty(address)) {
                         MToast.showToast("请选择维修地址");
                         return;
@@ -257,7 +256,7 @@ public class MaintenanceAppointmentActivity extends BaseActivity {
 
             case R.id.btn_in_submit_of_jixu:  //播放语音
                 if (imgeXX.getVisibility() == View.VISIBLE) {
-                    MediaPlayerManager.playSound(App.mHttpImageIP + mVcUrl, new MediaPlayer.OnCompletionListener() {
+                    MediaPlayerManager.playSound(mVcUrl, new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
                             mp.isPlaying();

@@ -305,7 +305,7 @@ public class SubmitAppointmentActivity extends BaseActivity {
                 // imgeXX becomes visible only after a voice upload succeeded, so playback never
                 // starts with the empty mVcUrl.
                 if (imgeXX.getVisibility() == View.VISIBLE) {
-                    MediaPlayerManager.playSound(App.mHttpImageIP + mVcUrl, new MediaPlayer.OnCompletionListener() {
+                    MediaPlayerManager.playSound(mVcUrl, new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mediaPlayer) {
                             mediaPlayer.isPlaying();
@@ -326,9 +326,8 @@ public class SubmitAppointmentActivity extends BaseActivity {
                     MToast.showToast("请选择地址");
                     return;
                 }
-                // The time check passes once the picker has been opened at least once. It does not
-                // read etTime.
-                if (dateTimePickDialogUtil == null || dateTimePickDialogUtil.equals("")) {
+                // The time is chosen once the picker has written it into etTime; cancelling it empties it.
+                if (dateTimePickDialogUtil == null || etTime.getText().toString().equals("")) {
                     MToast.showToast("请选择预约时间");
                     return;
                 }
