@@ -29,8 +29,8 @@ import java.util.concurrent.Executors;
 /**
  * One HTTP server for every host name the app uses (stubs/hosts points them at 127.0.0.1), routed by path:
  * /v1/... the JSON API that http.HttpApiImpl calls (plus region/province, region/city?Provinceid=, region/region?Cityid=);
- * /html/{projectsample,hottopic,home-activity}/index.html?id=, /html/business/index.html?Merchantid=, /html/message?Id=,
- * /html/agreement/index.html and /v1/web/download: small HTML pages whose title comes from the data;
+ * /html/{projectsample,hottopic,home-activity}/index.html?id=, /html/business/index.html?Merchantid=, /html/message?Id=
+ * and /v1/web/download: small HTML pages whose title comes from the data;
  * any other path a file under stubs/server/files (images, uploads, the apk). State is kept in memory;
  * content comes from stubs/server/data.json. stubs/server is resolved against the working directory
  * (or -Dbackend.dir=...).

@@ -232,9 +232,6 @@ final class Content {
             case "/html/message":
                 o = Users.message(r);
                 return o == null ? null : html(o.getString("messagetitle"), o.getString("Message") + p(o.get("CreateTime")));
-            case "/html/agreement/index.html":
-                o = data.getJSONObject("agreement");
-                return html(o.getString("title"), p(o.get("text")));
             case "/v1/web/download":
                 o = data.getJSONObject("version");
                 return html("e家修", img("static/confimg/client_logo.png") + p("一款基于方便客户维修装修的APP，注册分享即可抢红包哦!")

@@ -33,7 +33,6 @@ final class Users {
         /** The highest message Id listed by message/list, by Messagetype 1 (order) and 2 (system). */
         final int[] seen = new int[3];
         final List<JSONObject> addresses = new ArrayList<>(), coupons = new ArrayList<>(), messages = new ArrayList<>();
-        JSONObject device;
 
         User(String phone) {
             this.phone = phone;
@@ -459,10 +458,6 @@ final class Users {
     }
 
     static JSONObject setDevice(Req r) {
-        if (r.s("Mobileno").isEmpty()) return ok();
-        User u = auth(r);
-        if (u == null) return err(5, "登录已失效，请重新登录");
-        u.device = obj("Uid", r.s("Uid"), "Registrationid", r.s("Registrationid"), "Brand", r.s("Brand"), "Sysversion", r.s("Sysversion"));
-        return ok();
+        return r.s("Mobileno").isEmpty() || auth(r) != null ? ok() : err(5, "登录已失效，请重新登录");
     }
 }

@@ -26,10 +26,6 @@ public class RatingBar extends View {
     private boolean mClickable = true;
     private OnRatingChangeListener mListener;
 
-    public RatingBar(Context context) {
-        this(context, null);
-    }
-
     public RatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;

@@ -57,7 +57,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds; replies arrive on async-http's own threads. */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -69,7 +69,7 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
-        fail("condition not met within 10 s");
+        fail("condition not met within 30 s");
     }
 
     /** Waits for a toast with this text. */

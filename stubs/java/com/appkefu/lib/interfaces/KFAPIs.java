@@ -1,4 +1,4 @@
-// Stand-in for the AppKeFu customer-chat service: keeps its settings and records the last chat request; it opens no chat.
+// Stand-in for the AppKeFu customer-chat service: takes its settings and records the last chat request; it opens no chat.
 package com.appkefu.lib.interfaces;
 
 import android.app.Activity;
@@ -7,17 +7,13 @@ import android.content.Context;
 public class KFAPIs {
 
     public static boolean DEBUG;
-    private static boolean sIpServerMode;
-    private static Context sContext;
     /** The arguments of the last startChat call, in order. */
     public static Object[] lastChat;
 
     public static void enableIPServerMode(boolean enable, Context context) {
-        sIpServerMode = enable;
     }
 
     public static void visitorLogin(Context context) {
-        sContext = context;
     }
 
     public static void startChat(Activity activity, String workgroup, String title, String productInfo,

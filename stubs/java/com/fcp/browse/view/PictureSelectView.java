@@ -32,10 +32,6 @@ public class PictureSelectView<T extends Picture> extends GridLayout {
     private final int mMargin;
     private OnPictureSelectClick mClick;
 
-    public PictureSelectView(Context context) {
-        this(context, null);
-    }
-
     public PictureSelectView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;

@@ -28,10 +28,6 @@ public class EmptyLayout extends FrameLayout {
     private TextView mEmptyText;
     private int mEmptyType = TYPE_LOADING;
 
-    public EmptyLayout(Context context) {
-        this(context, null);
-    }
-
     public EmptyLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.WHITE);

@@ -14,7 +14,6 @@ import java.util.UUID;
 public class WXAPIFactory {
 
     private static final String EXTRA_CODE = "wx_auth_code";
-    private static final String EXTRA_STATE = "wx_auth_state";
 
     public static IWXAPI createWXAPI(Context context, String appId) {
         return createWXAPI(context, appId, false);
@@ -26,7 +25,6 @@ public class WXAPIFactory {
 
     private static class Api implements IWXAPI {
         private final Context mContext;
-        private String mAppId;
 
         Api(Context context) {
             mContext = context;
@@ -34,7 +32,6 @@ public class WXAPIFactory {
 
         @Override
         public boolean registerApp(String appId) {
-            mAppId = appId;
             return true;
         }
 
@@ -43,8 +40,7 @@ public class WXAPIFactory {
             if (req instanceof SendAuth.Req) {
                 Intent answer = new Intent()
                         .setClassName(mContext, mContext.getPackageName() + ".wxapi.WXEntryActivity")
-                        .putExtra(EXTRA_CODE, wxUser() + "_" + UUID.randomUUID().toString().replace("-", ""))
-                        .putExtra(EXTRA_STATE, ((SendAuth.Req) req).state);
+                        .putExtra(EXTRA_CODE, wxUser() + "_" + UUID.randomUUID().toString().replace("-", ""));
                 if (!(mContext instanceof Activity)) {
                     answer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
@@ -70,7 +66,6 @@ public class WXAPIFactory {
             SendAuth.Resp resp = new SendAuth.Resp();
             resp.errCode = 0;
             resp.code = intent.getStringExtra(EXTRA_CODE);
-            resp.state = intent.getStringExtra(EXTRA_STATE);
             handler.onResp(resp);
             return true;
         }

@@ -111,7 +111,7 @@ public class FeedBackActivity extends BaseActivity {
 
     /**
      * Message codes: 1 loads the types, 2 uploads the file whose path is in msg.obj, 3 deletes
-     * image Id, and 4 submits the feedback.
+     * the upload whose id is in msg.obj, and 4 submits the feedback.
      */
     private Handler mHandler = new Handler() {
         @Override
