@@ -162,11 +162,11 @@ public class AccountMyPageTest extends AppTestBase {
                 Files.readAllBytes(Paths.get(install.getData().getPath())));
 
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(main.getPackageName()).versionName = "1.0.2";
-        UserMainActivity newer = myPage();
-        waitUntil(() -> "已是最新版本".equals(text(newer, R.id.tv_new_update)));
-        assertEquals(View.GONE, newer.findViewById(R.id.iv_dot).getVisibility());
-        tap(newer.findViewById(R.id.rl_my_update));
+                .getInternalMutablePackageInfo(main.getPackageName()).versionName = "1.0.1";
+        UserMainActivity current = myPage();
+        waitUntil(() -> "已是最新版本".equals(text(current, R.id.tv_new_update)));
+        assertEquals(View.GONE, current.findViewById(R.id.iv_dot).getVisibility());
+        tap(current.findViewById(R.id.rl_my_update));
         assertEquals("已是最新版本啦~", ShadowToast.getTextOfLatestToast());
     }
 

@@ -2,7 +2,7 @@ package com.obviro.ejiaxiu.utils;
 
 public class VersionManagementUtil {
 
-    /** Compares dotted versions part by part: 1 if a is newer, -1 if older, 0 if equal. */
+    /** Compares dotted versions part by part: 1 if a is newer, -1 if it is not (older or equal: no update). */
     public static int VersionComparison(String a, String b) {
         String[] pa = a.split("\\.");
         String[] pb = b.split("\\.");
@@ -12,7 +12,7 @@ public class VersionManagementUtil {
                 return diff > 0 ? 1 : -1;
             }
         }
-        return 0;
+        return -1;
     }
 
     // A missing or non-numeric part counts as 0.
