@@ -10,9 +10,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.appkefu.lib.interfaces.KFAPIs;
 import com.obviro.ejiaxiu.ui.user.activity.AboutActivity;
@@ -38,7 +36,6 @@ import java.nio.file.Paths;
 import java.time.Duration;
 
 import static com.obviro.ejiaxiu.AccountTest.auth;
-import static com.obviro.ejiaxiu.AccountTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -210,20 +207,5 @@ public class AccountMyPageTest extends AppTestBase {
             }
         }
         throw new AssertionError("no dialog shows " + label);
-    }
-
-    private static View find(View view, String label) {
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

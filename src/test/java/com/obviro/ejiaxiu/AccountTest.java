@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.obviro.ejiaxiu.ui.user.activity.AgreementActivity;
 import com.obviro.ejiaxiu.ui.user.activity.MyInformationActivity;
@@ -264,9 +263,6 @@ public class AccountTest extends AppTestBase {
         return entry;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);

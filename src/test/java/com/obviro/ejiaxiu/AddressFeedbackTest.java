@@ -32,9 +32,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import static com.obviro.ejiaxiu.MessageTest.enc;
 import static com.obviro.ejiaxiu.MessageTest.findText;
-import static com.obviro.ejiaxiu.MessageTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,7 +1,10 @@
 package com.obviro.ejiaxiu;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -21,6 +24,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -109,5 +113,24 @@ public abstract class AppTestBase {
         App.mUserInfo = user;
         App.getInstance().initUserInfo();
         return user;
+    }
+
+    /** The text a screen shows in the TextView with this id. */
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The first TextView under root that shows this text, or null. */
+    public static View find(View root, String text) {
+        View found = root instanceof TextView && text.equals(((TextView) root).getText().toString()) ? root : null;
+        for (int i = 0; found == null && root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found = find(((ViewGroup) root).getChildAt(i), text);
+        }
+        return found;
+    }
+
+    /** A query-string value. */
+    public static String enc(String s) {
+        return URLEncoder.encode(s, StandardCharsets.UTF_8);
     }
 }

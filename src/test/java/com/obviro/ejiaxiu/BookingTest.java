@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.fcp.albumlibrary.bean.Image;
@@ -40,7 +39,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -186,9 +184,6 @@ public class BookingTest extends AppTestBase {
         return server("v1/" + call + (call.contains("?") ? "&" : "?") + "Mobileno=" + u.getMobileno() + "&Token=" + u.getTocken());
     }
 
-    static String enc(String s) {
-        return URLEncoder.encode(s, StandardCharsets.UTF_8);
-    }
 
     static int addAddress(UserInfo u) {
         return api(u, "fixaddress/add?Region=10101&Contactname=" + enc("王先生") + "&Phone=13900000000&Contactaddr=" + enc("科技路1号")).getIntValue("Id");
@@ -205,9 +200,6 @@ public class BookingTest extends AppTestBase {
         return i;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     static String toastAfterTap(View v) {
         ShadowToast.reset();
@@ -216,14 +208,6 @@ public class BookingTest extends AppTestBase {
     }
 
     /** A view under root showing this text, or null. */
-    static View find(View root, String text) {
-        View found = root instanceof TextView && text.equals(((TextView) root).getText().toString()) ? root : null;
-        for (int i = 0; found == null && root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            found = find(((ViewGroup) root).getChildAt(i), text);
-        }
-        return found;
-    }
-
     static View inDialog(String text) {
         return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }

@@ -20,11 +20,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import static com.obviro.ejiaxiu.ContentTest.find;
 import static com.obviro.ejiaxiu.ContentTest.row;
 import static com.obviro.ejiaxiu.ContentTest.rows;
 import static com.obviro.ejiaxiu.ContentTest.tapRow;
-import static com.obviro.ejiaxiu.ContentTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +47,7 @@ public class CalculatorTest extends AppTestBase {
         tap(materials.findViewById(R.id.rightBtn_in_default_title));
         assertEquals("请选择材料费", ShadowToast.getTextOfLatestToast());
         tapRow(types, 0);
-        RecyclerView items = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView items = ContentTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
         tap(row(items, 0).findViewById(R.id.layoutAdd));
         tap(row(items, 0).findViewById(R.id.layoutAdd));
         tap(row(items, 1).findViewById(R.id.layoutAdd));
@@ -69,7 +67,7 @@ public class CalculatorTest extends AppTestBase {
         tap(labour.findViewById(R.id.rightBtn_in_default_title));
         assertEquals("请选择人工费", ShadowToast.getTextOfLatestToast());
         tapRow(labourTypes, 0);
-        tapRow(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class), 1);
+        tapRow(ContentTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class), 1);
         assertEquals("合计： 210", text(labour, R.id.constTotalText));
         tap(labour.findViewById(R.id.rightBtn_in_default_title));
         shadowOf(calc).receiveResult(toLabour, Activity.RESULT_OK, shadowOf(labour).getResultIntent());
@@ -85,7 +83,7 @@ public class CalculatorTest extends AppTestBase {
         RecyclerView types = materials.findViewById(R.id.constRecycler);
         waitUntil(() -> rows(types) == 2);
         tapRow(types, 1);
-        tap(row(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class), 0).findViewById(R.id.layoutAdd));
+        tap(row(ContentTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class), 0).findViewById(R.id.layoutAdd));
         confirm(ShadowDialog.getLatestDialog());
         tap(materials.findViewById(R.id.rightBtn_in_default_title));
         Intent result = shadowOf(materials).getResultIntent();

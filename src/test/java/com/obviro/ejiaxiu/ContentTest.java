@@ -1,6 +1,5 @@
 package com.obviro.ejiaxiu;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -422,9 +421,6 @@ public class ContentTest extends AppTestBase {
         tap(row(list, position));
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     static ImageView rankIcon(RecyclerView list, int position) {
         list.scrollToPosition(position);

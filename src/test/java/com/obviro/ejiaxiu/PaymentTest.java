@@ -72,9 +72,6 @@ public class PaymentTest extends AppTestBase {
         return Robolectric.buildActivity(screen, i).setup().get();
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** Taps "代金券" on the payment screen, picks row n in the coupon list it opens and returns there with the choice. */
     static void chooseCoupon(PaymentMthondActivity pay, int n) {
