@@ -241,7 +241,6 @@ public class BackendServer {
             case "order/confirmpricing": return Orders.confirmPricing(u, r);
             case "order/checkandaccept": return Orders.checkAndAccept(u, r);
             case "order/cancel": return Orders.cancel(u, r);
-            case "order/paycash": return Orders.payCash(u, r);
             case "order/evaluate": return Orders.evaluate(u, r);
             case "order/getorderremainingfee": return Orders.remainingFee(u, r);
             case "order/getorderpartialpay": return Orders.instalments(u, r);

@@ -219,14 +219,6 @@ final class Orders {
         return ok();
     }
 
-    static JSONObject payCash(Users.User u, Req r) {
-        Order o = find(u, r);
-        if (o == null) return err(6, "订单不存在");
-        if (!waits(o, 8)) return err(7, "当前订单不能支付");
-        reach(o, 8);
-        return ok();
-    }
-
     /** Keeps the ratings on the order and adds them to the master's counts, score and comments. */
     static JSONObject evaluate(Users.User u, Req r) {
         Order o = find(u, r);

@@ -223,7 +223,9 @@ public class OrderTest extends AppTestBase {
         step(o, "start");
         step(o, "finish");
         api(u, "order/checkandaccept" + order);
-        api(u, "order/paycash" + order);
+        // paid as the provider confirms it
+        api(u, "alipay/getparam" + order + "&Usertype=1&Bonus=0&couponid=0");
+        server("admin/pay/confirm?Orderno=" + o.getString("Orderno"));
         // the status tab of the paid order: no payment bar; it also tells the rating screen the master
         MyOrderActivity m = openOrder(o);
         timeline(m);
