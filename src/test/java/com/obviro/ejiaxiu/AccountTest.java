@@ -134,10 +134,12 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void forgottenPasswordIsReset() {
+    public void forgottenPasswordIsResetAndNoLoginScreenIsLeft() {
         String phone = newAccount("secret1");
-        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        ActivityController<UserLoginActivity> first = Robolectric.buildActivity(UserLoginActivity.class).setup();
+        UserLoginActivity login = first.get();
         tap(login.findViewById(R.id.tv_login_forget));
+        first.pause().stop();
         ForgetPswActivity forget = Robolectric.buildActivity(ForgetPswActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         type(forget, R.id.et_forget_psw_number, newPhone());
         tap(forget.findViewById(R.id.tv_forget_psw_code));
@@ -154,9 +156,14 @@ public class AccountTest extends AppTestBase {
         type(forget, R.id.et_reg_code, code);
         tap(forget.findViewById(R.id.btn_forget_psw_ok));
         waitForToast("找回密码成功~");
-        assertEquals(UserLoginActivity.class.getName(), shadowOf(forget).getNextStartedActivity().getComponent().getClassName());
         assertEquals(3, login(phone, "secret1"));
-        assertEquals(0, login(phone, "secret2"));
+        UserLoginActivity again = Robolectric.buildActivity(UserLoginActivity.class, shadowOf(forget).getNextStartedActivity()).setup().get();
+        type(again, R.id.et_login_phone, phone);
+        type(again, R.id.et_login_psw, "secret2");
+        tap(again.findViewById(R.id.btn_login));
+        waitUntil(again::isFinishing);
+        first.restart().resume();
+        assertTrue(login.isFinishing());
     }
 
     @Test
@@ -209,7 +216,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void weChatBindingErrorsCloseTheLoadingDialog() {
+    public void weChatBindingErrorsCloseTheLoadingDialogAndLeavingLogsOut() {
         UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
         WXEntryActivity entry = weChatAuth(login);
         WxLoginActivity wx = Robolectric.buildActivity(WxLoginActivity.class, shadowOf(entry).getNextStartedActivity()).setup().get();
@@ -225,6 +232,11 @@ public class AccountTest extends AppTestBase {
         assertFalse(wx.isFinishing());
         tap(wx.findViewById(R.id.pl_agreement));
         assertEquals(1001, shadowOf(wx).getNextStartedActivity().getIntExtra("isSource", 0));
+        // left without binding: logged out, and nothing for the next start to restore
+        tap(wx.findViewById(R.id.leftBtn_in_default_title));
+        assertNull(App.mUserInfo);
+        App.getInstance().initUserInfo();
+        assertNull(App.mUserInfo);
     }
 
     // ---- helpers

@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obviro.ejiaxiu.bean.UserInfo;
 import com.obviro.ejiaxiu.utils.ButtonUtils;
+import com.obviro.ejiaxiu.utils.IUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -43,9 +44,11 @@ public abstract class AppTestBase {
         BackendServer.start();
     }
 
+    /** Logged out, with no stored login: the app's stored data outlives a test. */
     @Before
     public void loggedOut() {
         App.mUserInfo = null;
+        IUtils.setObject(App.getInstance(), "userInfo", null);
     }
 
     /** Static tap guards outlive a test while Robolectric's clock starts again: forget earlier taps. */

@@ -67,11 +67,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         App.mUserInfo.setOpenid(json.getString("Openid"));
                         App.mUserInfo.setTocken(json.getString("Token"));
                         String mobile = json.isNull("Mobileno") ? null : json.getString("Mobileno");
+                        // Logged in (and saved) only with a phone; WxLoginActivity binds one with
+                        // the Openid and token kept above, and drops them if left without binding.
                         if (!TextUtils.isEmpty(mobile)) {
                             App.mUserInfo.setMobileno(mobile);
+                            App.getInstance().initUserInfo();
                         }
-                        App.getInstance().initUserInfo();
-                        // WxLoginActivity binds a phone; it needs the Openid and token stored above.
                         Intent intent = new Intent(WXEntryActivity.this,
                                 TextUtils.isEmpty(mobile) ? WxLoginActivity.class : UserMainActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -116,6 +116,16 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // A login made in a screen opened from here (the login screen that a password reset
+        // opens) leaves nothing to do here either.
+        if (App.mUserInfo != null) {
+            finish();
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The register screen logs the new account in; nothing is left to do here.

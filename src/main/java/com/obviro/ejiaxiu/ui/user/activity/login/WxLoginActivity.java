@@ -5,6 +5,7 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
@@ -178,6 +179,15 @@ public class WxLoginActivity extends BaseActivity implements View.OnClickListene
             default:
                 break;
         }
+    }
+
+    @Override
+    public void finish() {
+        // Left without binding: the phone-less WeChat user is dropped, so the app is logged out.
+        if (App.mUserInfo != null && TextUtils.isEmpty(App.mUserInfo.getMobileno())) {
+            App.mUserInfo = null;
+        }
+        super.finish();
     }
 
     @Override
