@@ -80,12 +80,7 @@ public class BookingTest extends AppTestBase {
         ViewGroup photos = a.findViewById(R.id.picture_view);
         pickPhoto(a, photos, "a");
         pickPhoto(a, photos, "b");
-        tap(photos.getChildAt(0));
-        Intent browse = next(a);
-        BrowseDeleteActivity browser = Robolectric.buildActivity(BrowseDeleteActivity.class, browse).setup().get();
-        tap(find(browser.getWindow().getDecorView(), "删除"));
-        browser.finish();
-        shadowOf(a).receiveResult(browse, shadowOf(browser).getResultCode(), shadowOf(browser).getResultIntent());
+        removeFirstPhoto(a, photos);
         assertEquals(2, photos.getChildCount());
 
         String voice = record(a);
@@ -137,7 +132,7 @@ public class BookingTest extends AppTestBase {
     }
 
     @Test
-    public void bookRenovation() {
+    public void bookRenovation() throws Exception {
         UserInfo user = logInNewUser();
         Intent start = new Intent(App.getInstance(), SubmitAppointmentActivity.class).putExtra("styleId", 1)
                 .putExtra("stylePriceId", "1").putExtra("type", "半包").putExtra("title", "现代简约").putExtra("price", 380);
@@ -168,6 +163,10 @@ public class BookingTest extends AppTestBase {
         waitUntil(() -> text(s, R.id.et_address).equals("广东省深圳市南山区科技路1号"));
         assertEquals("请选择预约时间", toastAfterTap(submit));
         pickTime(s, R.id.rl_app_time, R.id.et_time);
+        ViewGroup photos = s.findViewById(R.id.picture_view);
+        pickPhoto(s, photos, "a");
+        pickPhoto(s, photos, "b");
+        removeFirstPhoto(s, photos);
         tap(submit);
         waitForToast("您的订单已提交成功，我们将尽快与您联系");
         assertTrue(s.isFinishing());
@@ -175,6 +174,7 @@ public class BookingTest extends AppTestBase {
         JSONObject order = api(user, "order/status?Orderid=" + id);
         assertEquals("1 38000 2 5 1 1 100.0 现代简约 半包", order.getString("Type") + " " + order.getString("Price") + " " + order.getString("Room") + " "
                 + order.getString("Hall") + " " + order.getString("Kitchen") + " " + order.getString("Toilet") + " " + order.getString("Size") + " " + order.getString("Fixtype"));
+        assertEquals(1, order.getJSONArray("ImageList").size());
     }
 
     // ---- helpers, also used by OrderTest
@@ -242,6 +242,16 @@ public class BookingTest extends AppTestBase {
         ArrayList<Image> chosen = new ArrayList<>(Arrays.asList(new Image(photo(name).getPath())));
         shadowOf(a).receiveResult(next(a), Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("select_result", chosen));
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Taps the first photo and removes it in the photo browser. */
+    static void removeFirstPhoto(Activity a, ViewGroup photos) {
+        tap(photos.getChildAt(0));
+        Intent browse = next(a);
+        BrowseDeleteActivity browser = Robolectric.buildActivity(BrowseDeleteActivity.class, browse).setup().get();
+        tap(find(browser.getWindow().getDecorView(), "删除"));
+        browser.finish();
+        shadowOf(a).receiveResult(browse, shadowOf(browser).getResultCode(), shadowOf(browser).getResultIntent());
     }
 
     /** Holds and releases the recorder button; the test writes what the microphone would have. */

@@ -160,6 +160,8 @@ public class OrderTest extends AppTestBase {
         ContinuePriceActivity c = Robolectric.buildActivity(ContinuePriceActivity.class, ask).setup().get();
         assertEquals("原因不能为空", toastAfterTap(c.findViewById(R.id.btn_sure)));
         pickPhoto(c, c.findViewById(R.id.picture_view), "worn");
+        pickPhoto(c, c.findViewById(R.id.picture_view), "old");
+        removeFirstPhoto(c, c.findViewById(R.id.picture_view));
         ((EditText) c.findViewById(R.id.et_my_reason)).setText("太贵了");
         tap(c.findViewById(R.id.btn_sure));
         waitForToast("确认成功");
@@ -212,7 +214,7 @@ public class OrderTest extends AppTestBase {
     }
 
     @Test
-    public void rateTheServiceAfterPayment() {
+    public void rateTheServiceAfterPayment() throws Exception {
         UserInfo u = logInNewUser();
         JSONObject o = placeOrder(u, "");
         step(o, "assign&Masterid=6");
@@ -244,6 +246,10 @@ public class OrderTest extends AppTestBase {
         tap(inDialog("否"));
         assertFalse(e.isFinishing());
 
+        // a photo uploaded, then removed again in the browser
+        pickPhoto(e, e.findViewById(R.id.picture_view), "tidy");
+        waitUntil(() -> ReflectionHelpers.getField(e, "mShareImage") != null);
+        removeFirstPhoto(e, e.findViewById(R.id.picture_view));
         ((EditText) e.findViewById(R.id.et_content)).setText("师傅很专业");
         tap(e.findViewById(R.id.btn_submit_evalutaion));
         waitForToast("感谢评价~");
@@ -252,6 +258,7 @@ public class OrderTest extends AppTestBase {
         JSONObject rated = api(u, "order/status" + order);
         assertEquals("5 1 0 0 师傅很专业", rated.getString("Appearance") + " " + rated.getString("Punctual") + " " + rated.getString("Service")
                 + " " + rated.getString("Quality") + " " + rated.getString("Feeback"));
+        assertEquals(0, rated.getJSONArray("Shareimage").size());
     }
 
     // ---- helpers

@@ -227,6 +227,11 @@ public class ContinuePriceActivity extends BaseActivity {
             mDeleteArrayList = data.getIntegerArrayListExtra("picture_delete");
             for (Integer position : mDeleteArrayList) {
                 mSelectView.delete(position);
+                // mImageId lists the uploads in picture order; the removed picture's id is dropped.
+                String[] ids = mImageId.split(",");
+                if (!mImageId.isEmpty() && position < ids.length) {
+                    mImageId = ("," + mImageId).replace("," + ids[position] + ",", ",").substring(1);
+                }
             }
         }
     }

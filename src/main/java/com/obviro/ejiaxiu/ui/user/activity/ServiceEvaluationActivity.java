@@ -317,6 +317,13 @@ public class ServiceEvaluationActivity extends BaseActivity {
             mDeleteArrayList = data.getIntegerArrayListExtra("picture_delete");
             for (Integer position : mDeleteArrayList) {
                 mSelectView.delete(position);
+                // mShareImage lists the uploads in picture order; the removed picture's id is
+                // dropped, and with none left it is null again.
+                String[] ids = mShareImage == null ? new String[0] : mShareImage.split(",");
+                if (position < ids.length) {
+                    mShareImage = ("," + mShareImage).replace("," + ids[position] + ",", ",").substring(1);
+                    mShareImage = mShareImage.isEmpty() ? null : mShareImage;
+                }
             }
         }
     }

@@ -359,6 +359,11 @@ public class SubmitAppointmentActivity extends BaseActivity {
             mDeleteArrayList = data.getIntegerArrayListExtra("picture_delete");
             for (Integer integer : mDeleteArrayList) {
                 mSelectView.delete(integer);
+                // mImageId lists the uploads in picture order; the removed picture's id is dropped.
+                String[] ids = mImageId.split(",");
+                if (!mImageId.isEmpty() && integer < ids.length) {
+                    mImageId = ("," + mImageId).replace("," + ids[integer] + ",", ",").substring(1);
+                }
             }
         }
         // 1001 is the address manager request. Any returned data triggers a reload of the default
