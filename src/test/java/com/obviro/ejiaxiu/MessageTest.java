@@ -121,6 +121,8 @@ public class MessageTest extends AppTestBase {
         assertEquals(title, pageTitle);
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, pageTitle);
         assertEquals(title, text(detail, R.id.tv_in_default_title));
+        tap(detail.findViewById(R.id.leftBtn_in_default_title));
+        assertTrue(detail.isFinishing());
     }
 
     @Test

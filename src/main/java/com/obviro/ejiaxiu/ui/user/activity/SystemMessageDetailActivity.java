@@ -49,6 +49,8 @@ public class SystemMessageDetailActivity extends BaseActivity {
     protected void init() {
         id = getIntent().getIntExtra("id", id);
         mTitle = getIntent().getStringExtra("Title");
+        // The page's own title replaces the message's title when it arrives.
+        setDefaultTitle(mTitle);
         initLoadWeb();
     }
 
