@@ -16,6 +16,8 @@ import com.obviro.ejiaxiu.ui.user.activity.PaymentHistoryActivity;
 import com.obviro.ejiaxiu.ui.user.activity.PaymentMthondActivity;
 import com.obviro.ejiaxiu.ui.user.activity.ProgressPaymentActivity;
 import com.obviro.ejiaxiu.ui.user.activity.ServiceEvaluationActivity;
+import com.obviro.ejiaxiu.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,6 +41,15 @@ public class PaymentTest extends AppTestBase {
     @After
     public void unpaid() {
         PayTask.testResultStatus = "6001";
+        WXAPIFactory.testPayErrCode = -2;
+    }
+
+    /** What WeChat's answer to the payment a closed just handed over tells the user. */
+    static String weChatAnswer(Activity a) {
+        ShadowToast.reset();
+        WXPayEntryActivity answer = Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        assertTrue(answer.isFinishing());
+        return ShadowToast.getTextOfLatestToast();
     }
 
     static String auth(UserInfo u) {
@@ -150,6 +161,14 @@ public class PaymentTest extends AppTestBase {
         tap(pay.findViewById(R.id.btn_sure_payment));
         waitUntil(pay::isFinishing);
         assertEquals(1, App.isJump);
+        assertEquals("取消支付", weChatAnswer(pay));
+        WXAPIFactory.testPayErrCode = 0;
+        PaymentMthondActivity again = open(PaymentMthondActivity.class, o);
+        waitUntil(() -> text(again, R.id.tv_bonus).equals("积分为0"));
+        tap(again.findViewById(R.id.rb_weixin));
+        tap(again.findViewById(R.id.btn_sure_payment));
+        waitUntil(again::isFinishing);
+        assertEquals("支付成功", weChatAnswer(again));
         JSONObject paid = server("admin/pay/confirm?Orderno=" + o.getString("Orderno"));
         assertEquals(80.0, paid.getDoubleValue("Fee"), 0.001);
         assertFalse(status(u, o).getJSONArray("records").getJSONObject(8).getString("FinishTime").isEmpty());
@@ -191,9 +210,11 @@ public class PaymentTest extends AppTestBase {
         waitForToast("支付金额大于总金额~");
         ((EditText) again.findViewById(R.id.et_in_payment_of_money)).setText("30");
         tap(again.findViewById(R.id.rb_weixin));
+        WXAPIFactory.testPayErrCode = 0;
         tap(again.findViewById(R.id.btn_sure_payment));
         waitUntil(again::isFinishing);
         assertEquals(0, App.isJump);
+        assertEquals("支付进度款成功~", weChatAnswer(again));
         server("admin/pay/confirm?Orderno=" + o.getString("Orderno"));
         assertEquals(120.0, server("v1/order/getorderremainingfee?" + auth(u) + "&Orderno=" + o.getString("Orderno")).getDoubleValue("fee"), 0.001);
     }

@@ -364,8 +364,8 @@ public class PaymentMthondActivity extends BaseActivity {
                                 payReq.sign = wXPay.getPayparam().getSign();
                                 api.sendReq(payReq);
 
-                                    // The screen closes right after handing off to WeChat, so it
-                                    // never receives that payment result. App.isJump is set first.
+                                    // The screen closes right after handing off to WeChat; its
+                                    // result goes to WXPayEntryActivity, which reads App.isJump.
                                     App.isJump=1;
                                     mActivity.finish();
                                 }

@@ -278,8 +278,8 @@ public class ProgressPaymentActivity extends BaseActivity {
                                 App.isJump = 0;
                                 Log.e("isJump", "进度款isJump = " + App.isJump);
                                 api.sendReq(request);
-                                // The activity closes right after handing off, so the WeChat
-                                // result is never seen by this screen.
+                                // The activity closes right after handing off; the WeChat
+                                // result goes to WXPayEntryActivity, which reads App.isJump.
                                 mActivity.finish();
                             }
                         }
