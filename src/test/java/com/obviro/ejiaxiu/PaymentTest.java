@@ -169,6 +169,9 @@ public class PaymentTest extends AppTestBase {
         tap(again.findViewById(R.id.btn_sure_payment));
         waitUntil(again::isFinishing);
         assertEquals("支付成功", weChatAnswer(again));
+        Intent rate = shadowOf(App.getInstance()).getNextStartedActivity();
+        assertEquals(ServiceEvaluationActivity.class.getName(), rate.getComponent().getClassName());
+        assertEquals(o.getString("Orderno"), rate.getStringExtra("Orderno"));
         JSONObject paid = server("admin/pay/confirm?Orderno=" + o.getString("Orderno"));
         assertEquals(80.0, paid.getDoubleValue("Fee"), 0.001);
         assertFalse(status(u, o).getJSONArray("records").getJSONObject(8).getString("FinishTime").isEmpty());
