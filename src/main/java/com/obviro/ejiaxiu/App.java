@@ -145,11 +145,11 @@ public class App extends Application {
     //初始化图片加载框架
     public void initImageLoader(){
         String cacheDirectory = null;
-        // Falls back to the internal data directory when external storage is not mounted.
+        // Falls back to the app's own cache directory when external storage is not mounted.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())){
             cacheDirectory = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "ejiaxiu";
         } else {
-            cacheDirectory = Environment.getDataDirectory().getAbsolutePath() + File.separator + "ejiaxiu";
+            cacheDirectory = getCacheDir().getAbsolutePath() + File.separator + "ejiaxiu";
         }
         // With a 256 MB heap limit the memory cache gets 32 MB.
         ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(this)

@@ -133,6 +133,8 @@ public class MessageTest extends AppTestBase {
         assertEquals(SystemMessageActivity.class.getName(), openNotification(system));
         assertEquals(OrderMessageListActivity.class.getName(),
                 openNotification("{\"messagetype\":1,\"step\":\"2\",\"orderno\":\"E1\",\"orderid\":7}"));
+        // A notification with no extra data opens the order messages.
+        assertEquals(OrderMessageListActivity.class.getName(), openNotification(null));
     }
 
     /** Sends the broadcast JPush sends when the user taps a notification; returns the screen started. */

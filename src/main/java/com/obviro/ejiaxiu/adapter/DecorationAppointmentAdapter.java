@@ -55,6 +55,14 @@ public class DecorationAppointmentAdapter extends BaseRecyclerAdapter {
         // The checkbox id is set to the position so findViewById(tempPosition) can find the
         // previously checked box.
         holder.cbPaperback.setId(realPosition);
+        // Holders are recycled, so the checked state is restored from tempPosition on every bind,
+        // before this position's listener is attached.
+        holder.cbPaperback.setOnCheckedChangeListener(null);
+        if (realPosition == tempPosition){
+            holder.cbPaperback.setChecked(true);
+        } else {
+            holder.cbPaperback.setChecked(false);
+        }
         holder.cbPaperback.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -75,12 +83,6 @@ public class DecorationAppointmentAdapter extends BaseRecyclerAdapter {
                 }
             }
         });
-        // Holders are recycled, so the checked state is restored from tempPosition on every bind.
-        if (realPosition == tempPosition){
-            holder.cbPaperback.setChecked(true);
-        } else {
-            holder.cbPaperback.setChecked(false);
-        }
 
     }
 

@@ -153,7 +153,7 @@ public class HttpApiImpl extends HttpApi {
         params.put("Token", App.mUserInfo.getTocken());
         params.put("OldPasswd", oldpassword);
         params.put("NewPasswd", newpassword);
-        params.put("Reqtime", IUtils.getTimeMillis());
+        params.put("Reqtime", IUtils.getTimeMillis() / 1000);
         this.mHandler = handler;
         mHttpClient.get("http://api.repair.example:9090/v1/user/changepasswd", params, this);
     }

@@ -47,7 +47,7 @@ public class MyReceiver extends BroadcastReceiver {
         } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
             Log.d(TAG, "[MyReceiver] 用户点击打开了通知");
             try {
-                JSONObject extras = new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
+                JSONObject extras = new JSONObject(bundle.getString("cn.jpush.android.EXTRA", "{}"));
                 messagetype = extras.getInt("messagetype");
                 step = extras.getString("step");
                 orderno = extras.getString("orderno");
