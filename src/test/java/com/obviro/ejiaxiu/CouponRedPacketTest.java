@@ -25,6 +25,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 import static com.obviro.ejiaxiu.PaymentTest.auth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -84,6 +86,11 @@ public class CouponRedPacketTest extends AppTestBase {
         MyCouponsActivity none = Robolectric.buildActivity(MyCouponsActivity.class).setup().get();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         waitUntil(() -> PaymentTest.shows(none, "亲，你还没有代金券哦~"));
+        // pulled down again: still none, and the header stops spinning
+        BGARefreshLayout bga = none.findViewById(R.id.my_coupons_refresh_bga);
+        bga.beginRefreshing();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        waitUntil(() -> bga.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.IDLE);
     }
 
     @Test

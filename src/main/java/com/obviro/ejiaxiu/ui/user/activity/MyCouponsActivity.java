@@ -194,9 +194,11 @@ public class MyCouponsActivity extends BaseActivity implements BGARefreshLayout.
                             int status = response.getInt("status");
                             if (status == 0){
                                 // The server sends the literal string "null" when the user has no
-                                // coupons. This branch returns before the end calls below.
+                                // coupons. This branch ends both indicators itself and returns.
                                 if (response.getString("record").equals("null")){
                                     myCouponsActivity.myCouponsEmptyLayout.showEmpty("亲，你还没有代金券哦~");
+                                    myCouponsActivity.myCouponsRefreshBga.endLoadingMore();
+                                    myCouponsActivity.myCouponsRefreshBga.endRefreshing();
                                     return;
                                 }else {
                                     List<MyCouponsBean> mMyCouponsBeans = JsonUtil.getObjects(response.getJSONArray("record").toString(), MyCouponsBean.class);
