@@ -248,6 +248,15 @@ public class AddressFeedbackTest extends AppTestBase {
         assertEquals("支付问题", mine.getString("Feedbacktype"));
         assertEquals("付款后订单状态没有更新", mine.getString("Feedback"));
         assertEquals(1, mine.getJSONArray("Images").size());
+
+        // a phone the server does not know: it refuses, the dialog closes and the screen says so
+        App.mUserInfo.setMobileno(AccountTest.newPhone());
+        FeedBackActivity refused = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        waitUntil(() -> ((Spinner) refused.findViewById(R.id.spinner_type)).getAdapter() != null);
+        ((EditText) refused.findViewById(R.id.et_feedback)).setText("无法登录");
+        tap(refused.findViewById(R.id.btn_feedback));
+        waitForToast("反馈提交失败~");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     static int indexOf(ListView lv, String name) {

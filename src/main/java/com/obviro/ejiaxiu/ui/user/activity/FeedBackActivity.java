@@ -214,13 +214,15 @@ public class FeedBackActivity extends BaseActivity {
                             try {
                                 if (object.getInt("status") == 0) {
                                     MToast.showToast("反馈提交成功,我们将尽快处理,谢谢~");
-                                    // On status 0 the screen closes, and with it the progress
-                                    // dialog.
+                                    // On status 0 the screen closes.
                                     finish();
+                                } else {
+                                    MToast.showToast("反馈提交失败~");
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
+                            dismissreotateDialog();
                         }
                     });
                     break;
@@ -243,7 +245,7 @@ public class FeedBackActivity extends BaseActivity {
                     MToast.showToast("反馈类型不能为空~");
                     return;
                 }
-                // Shown here and closed by onFailure or by finish().
+                // Shown here and closed once the reply or the failure comes.
                 showreotateDialog();
                 mHandler.sendEmptyMessage(4);
                 break;
