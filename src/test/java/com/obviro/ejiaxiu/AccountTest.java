@@ -229,6 +229,8 @@ public class AccountTest extends AppTestBase {
         tap(wx.findViewById(R.id.btn_reg_login));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        wx.findViewById(R.id.btn_reg_login).performClick(); // a quick second tap sends nothing, so no dialog
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(wx.isFinishing());
         tap(wx.findViewById(R.id.pl_agreement));
         assertEquals(1001, shadowOf(wx).getNextStartedActivity().getIntExtra("isSource", 0));

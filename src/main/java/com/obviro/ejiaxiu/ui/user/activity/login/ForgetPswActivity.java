@@ -286,8 +286,10 @@ public class ForgetPswActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Removes all pending messages, so neither request starts after destroy.
+        // Removes all pending messages, so neither request starts after destroy, and stops the
+        // countdown.
         mHandler.removeCallbacksAndMessages(null);
+        timeCount.cancel();
     }
 
 }

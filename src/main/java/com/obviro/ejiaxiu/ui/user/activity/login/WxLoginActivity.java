@@ -171,8 +171,8 @@ public class WxLoginActivity extends BaseActivity implements View.OnClickListene
                     MToast.showToast("验证码不能为空，请输入验证码~");
                     return;
                 }
-                showreotateDialog();
                 if (!ButtonUtils.isFastDoubleClick()) {
+                    showreotateDialog();
                     mWxHanlder.sendEmptyMessage(2);
                 }
                 break;
@@ -193,8 +193,10 @@ public class WxLoginActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears queued messages so no request is started after the activity is destroyed.
+        // Clears queued messages so no request is started after the activity is destroyed, and
+        // stops the countdown.
         mWxHanlder.removeCallbacksAndMessages(null);
+        timeCount.cancel();
     }
 
     @Override
