@@ -121,7 +121,7 @@ public class RushRedBagActivity extends BaseActivity {
                 break;
             case R.id.btn_continue:
                 // Both requests start in this order, but their replies may arrive in either order.
-                // The grab reply therefore reads whatever mChange holds at that moment.
+                // A grab reply that comes first finds mChange at -1 (not yet known).
                 mHandler.sendEmptyMessage(2);
                 mHandler.sendEmptyMessage(3);
                 break;
@@ -176,13 +176,14 @@ public class RushRedBagActivity extends BaseActivity {
                     break;
 
                 case 2://次数
+                    // -1 until this reply: a grab answered before it is not judged on an old count.
+                    mChange = -1;
                     HttpApiImpl.getInstance().redPackageChange(new HttpApi.HttpJsonHandler() {
                         @Override
                         public void onSuccess(JSONObject jObj) {
                             try {
                                 if (jObj.getInt("status") == 0) {
-                                    // mChange keeps its previous value, 0 on a fresh activity,
-                                    // until a reply with status 0 arrives.
+                                    // mChange stays -1 until a reply with status 0 arrives.
                                     mChange = jObj.getInt("Chance");
                                 }
                             } catch (JSONException e) {
@@ -207,8 +208,9 @@ public class RushRedBagActivity extends BaseActivity {
                                 // panel.
                                 if (jObj.getInt("status") == 0) {
                                     mValue = jObj.getInt("Value");
-                                    // With no chances left, the "all gone" text shows. The value
-                                    // returned by the grab is not displayed.
+                                    // With no chances left by the count answered before this
+                                    // grab, the "all gone" text shows. The value returned by the
+                                    // grab is not displayed.
                                     if (mChange == 0) {
                                         tvContext.setVisibility(View.VISIBLE);
                                         llReb.setVisibility(View.VISIBLE);
@@ -244,7 +246,7 @@ public class RushRedBagActivity extends BaseActivity {
 
                         @Override
                         public void onFailure() {
-
+                            MToast.showToast("亲，网络不给力哦~");
                         }
                     });
                     break;
