@@ -137,8 +137,10 @@ public class AllDecorationActivity extends BaseActivity implements BGARefreshLay
             switch (msg.what) {
                 case 1:
                     // The page is incremented before the call. An empty load-more result
-                    // decrements it again, so the next pull asks for the same page.
-                    HttpApiImpl.getInstance().AllAppointmentList(++mPagenum, mRecperpage, new HttpApi.HttpJsonHandler() {
+                    // decrements it again, so the next pull asks for the same page. The callbacks
+                    // go by the page asked for here, not by mPagenum, which a refresh may reset meanwhile.
+                    final int page = ++mPagenum;
+                    HttpApiImpl.getInstance().AllAppointmentList(page, mRecperpage, new HttpApi.HttpJsonHandler() {
                         @Override
                         public void onFailure() {
                             mBgaRefreshLayout.endLoadingMore();
@@ -160,7 +162,7 @@ public class AllDecorationActivity extends BaseActivity implements BGARefreshLay
                                 // through to end both indicators below.
                                 if (response.getInt("status") == 0) {
                                     List<AllDecorationListBean> all_decoration = JsonUtil.<AllDecorationListBean>getObjects(response.getJSONArray("records").toString(), AllDecorationListBean.class);
-                                    if (all_decoration.size() == 0 && mPagenum == 1) { // 判断第一页第一次加载为空的时候
+                                    if (all_decoration.size() == 0 && page == 1) { // 判断第一页第一次加载为空的时候
                                         // Only page 1 can show the empty view. An empty later page
                                         // is treated as the end of the data.
                                         allDecorationEmptyLayout.showEmpty("暂无更多数据~");
@@ -172,7 +174,7 @@ public class AllDecorationActivity extends BaseActivity implements BGARefreshLay
                                     // and is cleared so the next page starts empty.
                                     mAllDecorationListBeanList.addAll(all_decoration);
 
-                                    if (mPagenum == 1) { // 第一次下拉刷新
+                                    if (page == 1) { // 第一次下拉刷新
                                         // Page 1 replaces everything the adapter held, so a
                                         // refresh drops old rows.
                                         mAllDecorationListAdapter.replaceDatas(mAllDecorationListBeanList);

@@ -110,10 +110,12 @@ public class CaseActivity extends BaseActivity implements BGARefreshLayout.BGARe
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1: {
-                    HttpApiImpl.getInstance().projectsample(++mPagenum, mRecperpage, new HttpApi.HttpJsonHandler() {
+                    // The callbacks go by the page asked for here, not by mPagenum, which a refresh may reset meanwhile.
+                    final int page = ++mPagenum;
+                    HttpApiImpl.getInstance().projectsample(page, mRecperpage, new HttpApi.HttpJsonHandler() {
                         @Override
                         public void onFailure() {
-                            if (mPagenum == 1) {
+                            if (page == 1) {
                                 mBagCase.endRefreshing();
                                 if (mCaseQuickAdapter.getItemCount() == 0) {
                                     mElCase.showError();
@@ -134,7 +136,7 @@ public class CaseActivity extends BaseActivity implements BGARefreshLayout.BGARe
                                 if (response.getInt("status") == 0) {
                                     List<CaseBean> mCaseBeans = JsonUtil.getObjects(response.getJSONArray("records").toString(), CaseBean.class);
 
-                                    if (mCaseBeans.size() == 0 && mPagenum == 1) {
+                                    if (mCaseBeans.size() == 0 && page == 1) {
                                         mElCase.showEmpty();
                                         mBagCase.endLoadingMore();
                                         mBagCase.endRefreshing();
@@ -143,7 +145,7 @@ public class CaseActivity extends BaseActivity implements BGARefreshLayout.BGARe
                                     mCaseList.addAll(mCaseBeans);
 
 
-                                    if (mPagenum == 1) {
+                                    if (page == 1) {
                                         mCaseQuickAdapter.replaceData(mCaseList);
                                         mCaseList.clear();
                                         mBagCase.endRefreshing();
