@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +62,7 @@ public class ContentTest extends AppTestBase {
     private static final String WEB = "http://www.homerepair.example:9090/html/";
 
     @Test
-    public void homeShowsBannersTopThreeActivitiesAndOpensEachEntrance() {
+    public void homeShowsBannersTopThreeActivitiesOpensEachEntranceAndRefreshes() {
         logInNewUser();
         UserMainActivity main = Robolectric.buildActivity(UserMainActivity.class).setup().get();
         RecyclerView hot = main.findViewById(R.id.rv_hot_activity_list);
@@ -92,6 +93,10 @@ public class ContentTest extends AppTestBase {
             tap(main.findViewById(entrances[i]));
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
+
+        serverData("activities", data().getJSONArray("activities").subList(0, 2));
+        pullToRefresh(main.findViewById(R.id.main_swipeLayout));
+        waitUntil(() -> rows(hot) == 2);
     }
 
     @Test
@@ -405,6 +410,19 @@ public class ContentTest extends AppTestBase {
         while (System.currentTimeMillis() < end) {
             waitUntil(() -> true);
         }
+    }
+
+    /** The user pulls the list down; the screen's refresh listener runs and its delayed work (up to 2 s) goes out. */
+    static void pullToRefresh(SwipeRefreshLayout layout) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        ShadowSystemClock.advanceBy(Duration.ofMillis(2100));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static int rows(RecyclerView list) {

@@ -187,8 +187,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
             @Override
             public void run() {
                 //更新数据
-                mHotActivityAdapter.replaceData(mHotActivityBeanList);
-                mHotActivityAdapter.notifyDataSetChanged();
+                mHandler.sendEmptyMessage(5);
                 //关闭刷新显示
                 if (mMainSwipeLayout.isRefreshing()) {
                     mMainSwipeLayout.setRefreshing(false);
@@ -334,7 +333,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                                         mRlHotActivity.setVisibility(View.GONE);
                                         mRvHotActivityList.setVisibility(View.GONE);
                                     } else {
-                                        mHotActivityAdapter.addData(mHotActivityBeanList);
+                                        mHotActivityAdapter.replaceData(mHotActivityBeanList);
                                     }
                                     mHotActivityAdapter.notifyDataSetChanged();
                                 }
