@@ -5,6 +5,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -235,12 +236,12 @@ public class OrderDetailFragment extends BaseFragment {
                                             state = orderDetaliBean.getRecords().get(Math.max(i - 1, 0)).getIntroduction();
                                             break;
                                         } else {
-                                            if (!orderDetaliBean.getRecords().get(1).getFinishTime().equals("")) {
+                                            if (!TextUtils.isEmpty(orderDetaliBean.getRecords().get(1).getFinishTime())) {
                                                 mRlMasterDetail.setVisibility(View.VISIBLE);
                                             }
                                             if (orderDetaliBean.getRecords().get(i).getIntroduction().equals("已取消")) {
                                                 mRlCancelOrder.setVisibility(View.GONE);
-                                            } else if (!orderDetaliBean.getRecords().get(4).getFinishTime().equals("")) {
+                                            } else if (!TextUtils.isEmpty(orderDetaliBean.getRecords().get(4).getFinishTime())) {
                                                 mRlCancelOrder.setVisibility(View.GONE);
 
                                             }
