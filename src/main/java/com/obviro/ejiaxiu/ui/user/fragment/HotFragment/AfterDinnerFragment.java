@@ -135,7 +135,8 @@ public class AfterDinnerFragment extends BaseFragment implements BGARefreshLayou
 
     }
     /**
-     * Runs only after banner URLs arrive with status 0, so the list has no header before then.
+     * Runs after banner URLs arrive with status 0, or after a failed banner request before the
+     * fallback App.images are set, so the list has no header before then.
      */
     private void initHeader() {
         View mHeaderView = LayoutInflater.from(mActivity).inflate(R.layout.header_of_hottopic, null);
@@ -192,13 +193,14 @@ public class AfterDinnerFragment extends BaseFragment implements BGARefreshLayou
                     HttpApiImpl.getInstance().Scrollbars("3", new HttpApi.HttpJsonHandler() {
                         @Override
                         public void onFailure() {
-                            // banner is null until initHeader has run, so the fallback images from
-                            // App.images apply only if a header already exists.
-                            if (banner != null)
-                                banner.setImages(App.images) //设置轮播图
-                                        .setImageLoader(new GlideImageLoader()) //设置图片加载方式
-                                        .setBannerAnimation(Transformer.CubeOut) //设置动画效果
-                                        .start();
+                            // banner is null until initHeader has run, so the header is built first
+                            // and then shows the fallback images from App.images.
+                            if (banner == null)
+                                initHeader();
+                            banner.setImages(App.images) //设置轮播图
+                                    .setImageLoader(new GlideImageLoader()) //设置图片加载方式
+                                    .setBannerAnimation(Transformer.CubeOut) //设置动画效果
+                                    .start();
                         }
 
                         @Override

@@ -87,7 +87,7 @@ public class BeautyRoomFragment extends BaseFragment implements BGARefreshLayout
         // The activity's "data" extra must hold at least one entry. The page request uses index 0,
         // and a missing or empty list throws.
         homeBeanList = (List<HomeBean>) mActivity.getIntent().getSerializableExtra("data");
-        // The banner request goes through the handler. Its success builds the header, which relies
+        // The banner request goes through the handler. Its answer builds the header, which relies
         // on the adapter created below.
         mHandler.sendEmptyMessage(1);
         initView();
@@ -130,7 +130,8 @@ public class BeautyRoomFragment extends BaseFragment implements BGARefreshLayout
 
     }
     /**
-     * Called only after a status 0 banner response, so until then the list has no header.
+     * Called after a status 0 banner response, or after a failed one before the fallback
+     * App.images are set, so until then the list has no header.
      */
     private void initHeader() {
         View mHeaderView = LayoutInflater.from(mActivity).inflate(R.layout.header_of_hottopic, null);
@@ -187,13 +188,14 @@ public class BeautyRoomFragment extends BaseFragment implements BGARefreshLayout
                     HttpApiImpl.getInstance().Scrollbars("3", new HttpApi.HttpJsonHandler() {
                         @Override
                         public void onFailure() {
-                            // The fallback App.images reach the banner only if initHeader already
-                            // ran; otherwise banner is still null.
-                            if (banner != null)
-                                banner.setImages(App.images) //设置轮播图
-                                        .setImageLoader(new GlideImageLoader()) //设置图片加载方式
-                                        .setBannerAnimation(Transformer.CubeOut) //设置动画效果
-                                        .start();
+                            // Without a header from an earlier success, initHeader builds it first,
+                            // so the banner shows the fallback App.images.
+                            if (banner == null)
+                                initHeader();
+                            banner.setImages(App.images) //设置轮播图
+                                    .setImageLoader(new GlideImageLoader()) //设置图片加载方式
+                                    .setBannerAnimation(Transformer.CubeOut) //设置动画效果
+                                    .start();
                         }
 
                         @Override

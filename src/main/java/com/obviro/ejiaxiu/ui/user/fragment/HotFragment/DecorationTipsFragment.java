@@ -68,8 +68,8 @@ public class DecorationTipsFragment extends BaseFragment implements BGARefreshLa
     protected void init() {
         position = getArguments().getInt( ARG_POSITION );
         homeBeanList = ( List<HomeBean> ) mActivity.getIntent().getSerializableExtra( "data" );
-        // Message 1 loads the banner images; the header holding the banner is built only after
-        // they arrive.
+        // Message 1 loads the banner images; the header holding the banner is built once that
+        // request answers.
         mHandler.sendEmptyMessage( 1 );
         initView();
         setBgaRefreshLayout();
@@ -127,11 +127,12 @@ public class DecorationTipsFragment extends BaseFragment implements BGARefreshLa
                     HttpApiImpl.getInstance().Scrollbars( "3", new HttpApi.HttpJsonHandler() {
                         @Override
                         public void onFailure() {
-                            // banner is assigned only in initHeader, so these fallback images
-                            // apply only when a header already exists.
-                            if ( banner != null ) {
-                                banner.setImages( App.images ).setImageLoader( new GlideImageLoader() ).setBannerAnimation( Transformer.CubeOut ).start();
+                            // banner is assigned only in initHeader, so the header is built first
+                            // when none exists, and then shows these fallback images.
+                            if ( banner == null ) {
+                                initHeader();
                             }
+                            banner.setImages( App.images ).setImageLoader( new GlideImageLoader() ).setBannerAnimation( Transformer.CubeOut ).start();
                         }
 
                         @Override

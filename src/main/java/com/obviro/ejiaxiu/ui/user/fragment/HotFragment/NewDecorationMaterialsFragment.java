@@ -120,8 +120,8 @@ public class NewDecorationMaterialsFragment extends BaseFragment implements BGAR
     }
 
     /**
-     * Builds the adapter header once the banner URLs are in mImgs. Called only from a successful
-     * banner response.
+     * Builds the adapter header once the banner URLs are in mImgs. Called from a successful
+     * banner response, or from a failed one before the fallback App.images are set.
      */
     private void initHeader() {
         View view = LayoutInflater.from(mActivity).inflate(R.layout.header_of_hottopic, null);
@@ -160,13 +160,14 @@ public class NewDecorationMaterialsFragment extends BaseFragment implements BGAR
                         @Override
                         public void onFailure() {
                             // The banner exists only if initHeader ran on an earlier success.
-                            // Otherwise a failure shows nothing, and the fallback App.images is
-                            // never used.
-                            if (banner != null) {
-                                banner.setImages(App.images)
-                                        .setImageLoader(new GlideImageLoader())
-                                        .setBannerAnimation(Transformer.CubeOut).start();
+                            // Otherwise the header is built here, and the banner shows the fallback
+                            // App.images.
+                            if (banner == null) {
+                                initHeader();
                             }
+                            banner.setImages(App.images)
+                                    .setImageLoader(new GlideImageLoader())
+                                    .setBannerAnimation(Transformer.CubeOut).start();
                         }
                     });
                     break;

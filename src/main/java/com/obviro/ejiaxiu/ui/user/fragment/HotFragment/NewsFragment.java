@@ -119,8 +119,8 @@ public class NewsFragment extends BaseFragment implements BGARefreshLayout.BGARe
     }
 
     /**
-     * Runs only after banner URLs arrive. It attaches the header to the adapter and starts the
-     * banner with mImgs.
+     * Runs after banner URLs arrive, or after a failed banner request before the fallback
+     * App.images are set. It attaches the header to the adapter and starts the banner with mImgs.
      */
     private void initHeader() {
         View view = LayoutInflater.from(mActivity).inflate(R.layout.header_of_hottopic, null);
@@ -159,13 +159,14 @@ public class NewsFragment extends BaseFragment implements BGARefreshLayout.BGARe
 
                         @Override
                         public void onFailure() {
-                            // Without an earlier successful header build, banner is null and a
-                            // failure leaves no banner.
-                            if (banner != null) {
-                                banner.setImages(App.images)
-                                        .setImageLoader(new GlideImageLoader())
-                                        .setBannerAnimation(Transformer.CubeOut).start();
+                            // Without an earlier successful header build, banner is null, so the
+                            // header is built here before the fallback images are set.
+                            if (banner == null) {
+                                initHeader();
                             }
+                            banner.setImages(App.images)
+                                    .setImageLoader(new GlideImageLoader())
+                                    .setBannerAnimation(Transformer.CubeOut).start();
                         }
                     });
                     break;
