@@ -273,12 +273,14 @@ public class AfterDinnerFragment extends BaseFragment implements BGARefreshLayou
                                                     --mPagenum;
                                             }
                                         }
-                                    }
+                                    } else
+                                        --mPagenum;
                                     // A non-zero status adds nothing here, and the incremented
-                                    // page number is kept.
+                                    // page number is undone, as after a failure or a parse error.
                                     mHotTopicRecyclerViewAdapter.notifyDataSetChanged();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    --mPagenum;
                                 }
                                 // Both indicators are ended because this handler serves refresh
                                 // and load-more alike. It also runs after a JSONException.

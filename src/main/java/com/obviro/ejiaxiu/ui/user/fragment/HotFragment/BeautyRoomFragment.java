@@ -266,12 +266,14 @@ public class BeautyRoomFragment extends BaseFragment implements BGARefreshLayout
                                                     --mPagenum;
                                             }
                                         }
-                                    }
+                                    } else
+                                        --mPagenum;
                                     // With a non-zero status no rows are added, and the page
-                                    // number stays advanced.
+                                    // number is rolled back, as after a failure or a parse error.
                                     mHotTopicRecyclerViewAdapter.notifyDataSetChanged();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    --mPagenum;
                                 }
                                 // Both indicators are closed since this handler serves refresh and
                                 // load-more. It still runs after a parse error.

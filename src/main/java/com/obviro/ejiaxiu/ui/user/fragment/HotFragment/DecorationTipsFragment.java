@@ -199,10 +199,15 @@ public class DecorationTipsFragment extends BaseFragment implements BGARefreshLa
                                                             mPagenum--;
                                                         }
                                                     }
+                                                } else {
+                                                    // A non-zero status adds nothing, so the counter is
+                                                    // rolled back as after a failure.
+                                                    mPagenum--;
                                                 }
                                                 mHotTopicRecyclerViewAdapter.notifyDataSetChanged();
                                             } catch ( JSONException e ) {
                                                 e.printStackTrace();
+                                                mPagenum--;
                                             }
                                             // Both indicators are stopped again here so they also
                                             // end when status is non-zero or the JSON fails to

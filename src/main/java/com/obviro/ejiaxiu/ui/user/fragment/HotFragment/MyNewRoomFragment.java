@@ -204,10 +204,15 @@ public class MyNewRoomFragment extends BaseFragment implements BGARefreshLayout.
                                                             mPagenum--;
                                                         }
                                                     }
+                                                } else {
+                                                    // A non-zero status adds nothing, so the counter is
+                                                    // rolled back as after a failure.
+                                                    mPagenum--;
                                                 }
                                                 mHotTopicRecyclerViewAdapter.notifyDataSetChanged();
                                             } catch ( JSONException e ) {
                                                 e.printStackTrace();
+                                                mPagenum--;
                                             }
                                             // Both indicators are stopped again here so they also
                                             // end when status is non-zero or the JSON fails to

@@ -206,11 +206,15 @@ public class NewDecorationMaterialsFragment extends BaseFragment implements BGAR
                                             mPagenum--;
                                         }
                                     }
+                                } else {
+                                    mPagenum--;
                                 }
-                                // Skipped on a JSONException. The indicator calls below still run.
+                                // Skipped on a JSONException, which rolls the page back too. The
+                                // indicator calls below still run.
                                 mHotTopicRecyclerViewAdapter.notifyDataSetChanged();
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                mPagenum--;
                             }
                             // Ends both indicators for every response that reaches here: non-zero
                             // status, parse error or data. This keeps the spinners from staying

@@ -205,12 +205,15 @@ public class NewsFragment extends BaseFragment implements BGARefreshLayout.BGARe
                                             mPagenum--;
                                         }
                                     }
+                                } else {
+                                    mPagenum--;
                                 }
-                                // Not reached when parsing throws. The indicator calls below still
-                                // run.
+                                // Not reached when parsing throws, which rolls the page back too. The
+                                // indicator calls below still run.
                                 mHotTopicRecyclerViewAdapter.notifyDataSetChanged();
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                mPagenum--;
                             }
                             // Runs on non-zero status, parse errors and data alike, so the refresh
                             // and load-more indicators always stop.
