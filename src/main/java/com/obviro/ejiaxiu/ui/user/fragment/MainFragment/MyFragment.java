@@ -297,11 +297,12 @@ public class MyFragment extends BaseFragment {
             case R.id.rl_my_update: //软件更新
                 if (!ButtonUtils.isFastDoubleClick()) {
                     // Same comparison as in the version reply. Until that reply arrives,
-                    // appVersion is "0.0.0" and updateMsgs holds ten null entries.
+                    // appVersion is "0.0.0" and updateMsgs holds ten null entries, so the app is
+                    // not called the latest version then.
                     if (VersionManagementUtil.VersionComparison(appVersion, IUtils.getVersion(mActivity)) == 1) {
                         UpdateAppUtil updateAppUtil = new UpdateAppUtil(mActivity, apkUrl, appVersion, updateMsgs);
                         updateAppUtil.checkUpdateInfo();
-                    } else if (VersionManagementUtil.VersionComparison(appVersion, IUtils.getVersion(mActivity)) == -1) {
+                    } else if (!"0.0.0".equals(appVersion) && VersionManagementUtil.VersionComparison(appVersion, IUtils.getVersion(mActivity)) == -1) {
                         MToast.showToast("已是最新版本啦~");
                     }
                 }

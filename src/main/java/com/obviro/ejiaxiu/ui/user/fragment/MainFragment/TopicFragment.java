@@ -101,8 +101,8 @@ public class TopicFragment extends BaseFragment implements BaseQuickAdapter.OnIt
         HttpApiImpl.getInstance().HottopicsCategory(new HttpApi.HttpJsonHandler() {
             @Override
             public void onSuccess(JSONObject response) {
-                // The success view is shown before parsing, so a non-zero status or bad JSON
-                // leaves an empty grid.
+                // The success view is shown before parsing, so a non-zero status leaves an empty
+                // grid; bad JSON shows the error view, whose tap retries.
                 mElTopic.showSuccess();
                 try {
                     if (response.getInt("status") == 0) {
@@ -118,6 +118,7 @@ public class TopicFragment extends BaseFragment implements BaseQuickAdapter.OnIt
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mElTopic.showError();
                 }
             }
 
