@@ -106,6 +106,7 @@ public class PaymentTest extends AppTestBase {
             points = server("v1/redpackage/grad?" + auth(u)).getIntValue("Points");
         }
         JSONObject o = order(u, 200, true);
+        o.put("Masterprice", "200.00"); // a total with cents, as a backend may send it
         PaymentMthondActivity pay = open(PaymentMthondActivity.class, o);
         int money = points / 10;
         waitUntil(() -> text(pay, R.id.tv_in_payment_of_no_pay).equals("￥200.00") && !text(pay, R.id.tv_bonus).equals("积分抵扣"));
@@ -182,15 +183,18 @@ public class PaymentTest extends AppTestBase {
     public void payInstalmentsChecksThenAlipayAndWeChat() {
         UserInfo u = logInNewUser();
         JSONObject o = order(u, 200, false);
+        o.put("Masterprice", "200.00"); // a total with cents, as a backend may send it
         ProgressPaymentActivity pay = open(ProgressPaymentActivity.class, o);
         waitUntil(() -> text(pay, R.id.tv_in_payment_of_no_pay).equals("200.00"));
-        assertEquals("￥200", text(pay, R.id.tv_in_payment_of_order_price));
+        assertEquals("￥200.00", text(pay, R.id.tv_in_payment_of_order_price));
         EditText amount = pay.findViewById(R.id.et_in_payment_of_money);
         tap(pay.findViewById(R.id.btn_sure_payment));
         assertEquals("支付金额不能为空~", ShadowToast.getTextOfLatestToast());
-        amount.setText("201");
-        tap(pay.findViewById(R.id.btn_sure_payment));
-        assertEquals("支付金额大于总金额~", ShadowToast.getTextOfLatestToast());
+        for (String over : new String[]{"201", "200.5"}) {
+            amount.setText(over);
+            tap(pay.findViewById(R.id.btn_sure_payment));
+            assertEquals("支付金额大于总金额~", ShadowToast.getTextOfLatestToast());
+        }
         amount.setText("50");
         tap(pay.findViewById(R.id.btn_sure_payment));
         assertEquals("请选择支付方式~", ShadowToast.getTextOfLatestToast());

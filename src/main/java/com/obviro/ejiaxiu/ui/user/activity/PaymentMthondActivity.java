@@ -73,7 +73,7 @@ public class PaymentMthondActivity extends BaseActivity {
     private String mOrderTime;
     private String mMasterprice;
     private String mPrice;
-    private int mTotalPrice;
+    private double mTotalPrice;
     /**
      * Read once when the activity is built, so every WeChat request from this screen sends that
      * same creation time in seconds, not the time of the tap.
@@ -125,10 +125,9 @@ public class PaymentMthondActivity extends BaseActivity {
         mOrderTime = getIntent().getStringExtra("OrderTime");
         mMasterprice = getIntent().getStringExtra("Masterprice");
         try {
-            // If Masterprice is not a whole number (for example "99.5"), mTotalPrice stays 0. The
-            // coupon limit check then compares against 0, even though the display below still
-            // parses the value as a double.
-            mTotalPrice = Integer.parseInt(mMasterprice);
+            // Masterprice may carry decimals (for example "99.5"); the coupon limit check compares
+            // against it as it is.
+            mTotalPrice = Double.parseDouble(mMasterprice);
         } catch (NumberFormatException e) {
             e.printStackTrace();
 
@@ -425,7 +424,7 @@ public class PaymentMthondActivity extends BaseActivity {
                         return;
                     } else {
                         double NPrice = 0;
-                        // The coupon is subtracted only when the whole-number master price reaches
+                        // The coupon is subtracted only when the master price reaches
                         // its limit, and points only up to the smaller of fee and Money. For
                         // example, unpaid 200, fee 10, Money 6 and a 20 coupon with limit 100
                         // gives 200 - 6 - 20 = 174.
@@ -461,9 +460,9 @@ public class PaymentMthondActivity extends BaseActivity {
      */
     void initBonus() {
         if (cbCheckBonus.isChecked()) {
-            // Points to redeem are ten times 5% of the master price, truncated. A price of 200
-            // gives 100; 199 gives about 99.5, cut to 99. This always uses the fee, not Money.
-            mBouns = (int) (Double.parseDouble(mMasterprice) * 0.05 * 10);
+            // Points to redeem are ten times the deduction shown: the smaller of Money and 5% of
+            // the master price, truncated. A price of 200 with Money 6 gives 60; with Money 15, 100.
+            mBouns = (int) (Math.min(mMoney, Double.parseDouble(mMasterprice) * 0.05) * 10);
             cbCheckBonus.setChecked(true);
         } else {
             mBouns = 0;

@@ -157,12 +157,12 @@ public class ProgressPaymentActivity extends BaseActivity {
                 // 判断应付金额
                 mPrice = etInPaymentOfMoney.getText().toString();
 
-                // Both amounts are compared as whole numbers. An entry that does not parse, such
-                // as a decimal or an empty field, counts as 0 here.
-                int intMPrice = 0, mmasterprice = 0;
+                // Both amounts are compared with their decimals. An entry that does not parse,
+                // such as an empty field, counts as 0 here.
+                double intMPrice = 0, mmasterprice = 0;
                 try {
-                    intMPrice = Integer.parseInt(mPrice);
-                    mmasterprice = Integer.parseInt(mMasterprice);
+                    intMPrice = Double.parseDouble(mPrice);
+                    mmasterprice = Double.parseDouble(mMasterprice);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
