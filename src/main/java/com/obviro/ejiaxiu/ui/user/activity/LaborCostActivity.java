@@ -124,10 +124,6 @@ public class LaborCostActivity extends BaseActivity implements BaseRecyclerAdapt
                         public void onSuccess(JSONObject object) {
                             try {
                                 if (object.getInt("status") == 0) {
-                                    // The list is filled only on status 0, so nothing can be
-                                    // clicked after a failed request.
-                                    consumerOptionListAdapter.addDatas(datas);
-
                                     for (int i = 0; i < datas.size(); i++) {
                                         // The response holds one object per channel, keyed by the
                                         // channel string. List indexes therefore match datas, and
@@ -135,6 +131,10 @@ public class LaborCostActivity extends BaseActivity implements BaseRecyclerAdapt
                                         PriceRequestBean priceRequestBean = JsonUtil.getObject(object.getJSONObject(datas.get(i).toString()).toString(), PriceRequestBean.class);
                                         priceRequestBeanList.add(priceRequestBean);
                                     }
+                                    // The list is filled only once every channel's prices are in,
+                                    // so nothing can be clicked after a failed request or a
+                                    // missing channel.
+                                    consumerOptionListAdapter.addDatas(datas);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -99,13 +99,15 @@ public class MaterialCostActivity extends BaseActivity implements BaseRecyclerAd
                         public void onSuccess(JSONObject response) {
                             try {
                                 if (response.getInt("status") == 0) {
-                                    consumerOptionListAdapter.addDatas(datas);
                                     for (int i = 0; i < datas.size(); i++) {
                                         PriceRequestBean priceRequestBean = JsonUtil.getObject(response.getJSONObject(datas.get(i).toString()).toString(),
                                                 PriceRequestBean.class);
                                         priceRequestBeanList.add(priceRequestBean);
                                         mTotalData[i] = new int[priceRequestBean.getMaterialprices().size()];
                                     }
+                                    // Rows appear only once every type's prices are in, so no row
+                                    // without prices can be tapped.
+                                    consumerOptionListAdapter.addDatas(datas);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -120,7 +120,9 @@ public class MyMaintenanceActivity extends BaseActivity implements BGARefreshLay
         // The page is reset to 0 and incremented just before the request, so a refresh always asks
         // for page 1. After that, each load-more asks for 2, 3 and so on.
         mPagenum = 0;
-        // The request is made from the handler after 1 s, on the main thread.
+        // The request is made from the handler after 1 s, on the main thread. A request still
+        // waiting there is dropped, so two refreshes in a row ask for page 1 once.
+        mHandler.removeMessages(1);
         mHandler.sendEmptyMessageDelayed(1, 1000);
     }
 
