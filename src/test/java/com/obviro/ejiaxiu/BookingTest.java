@@ -71,6 +71,14 @@ public class BookingTest extends AppTestBase {
         assertEquals("请选择维修地址~", toastAfterTap(submit));
         tap(a.findViewById(R.id.rl_address));
         Intent manage = started(a, AdressManagementActivity.class);
+        int first = addAddress(user);
+        shadowOf(a).receiveResult(manage, Activity.RESULT_CANCELED, null);
+        waitUntil(() -> text(a, R.id.tv_in_submit_of_address).equals("广东省深圳市南山区科技路1号"));
+        // every address deleted on the address page, then a new one added
+        api(user, "fixaddress/delete?Id=" + first);
+        shadowOf(a).receiveResult(manage, Activity.RESULT_CANCELED, null);
+        waitUntil(() -> text(a, R.id.tv_in_submit_of_address).equals("暂无维修地址，赶紧去添加吧"));
+        assertEquals("请选择维修地址~", toastAfterTap(submit));
         addAddress(user);
         shadowOf(a).receiveResult(manage, Activity.RESULT_CANCELED, null);
         waitUntil(() -> text(a, R.id.tv_in_submit_of_address).equals("广东省深圳市南山区科技路1号"));
@@ -147,6 +155,8 @@ public class BookingTest extends AppTestBase {
         }
 
         View price = s.findViewById(R.id.btn_get_price);
+        assertEquals("请输入房屋面积", toastAfterTap(price));
+        ((EditText) s.findViewById(R.id.et_area)).setText(".");
         assertEquals("请输入房屋面积", toastAfterTap(price));
         ((EditText) s.findViewById(R.id.et_area)).setText("80");
         tap(price);
@@ -238,10 +248,15 @@ public class BookingTest extends AppTestBase {
 
     /** The "+" tile, then the album's result with one new photo, then the upload. */
     static void pickPhoto(Activity a, ViewGroup photos, String name) throws IOException {
+        choosePhoto(a, photos, name);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The "+" tile and the album's result with one new photo, whose upload is still to answer. */
+    static void choosePhoto(Activity a, ViewGroup photos, String name) throws IOException {
         tap(photos.getChildAt(photos.getChildCount() - 1));
         ArrayList<Image> chosen = new ArrayList<>(Arrays.asList(new Image(photo(name).getPath())));
         shadowOf(a).receiveResult(next(a), Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("select_result", chosen));
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Taps the first photo and removes it in the photo browser. */

@@ -163,6 +163,8 @@ public class OrderTest extends AppTestBase {
         pickPhoto(c, c.findViewById(R.id.picture_view), "old");
         removeFirstPhoto(c, c.findViewById(R.id.picture_view));
         ((EditText) c.findViewById(R.id.et_my_reason)).setText("太贵了");
+        // one more picture, confirmed before its upload has answered
+        choosePhoto(c, c.findViewById(R.id.picture_view), "new");
         tap(c.findViewById(R.id.btn_sure));
         waitForToast("确认成功");
         shadowOf(q).receiveResult(ask, shadowOf(c).getResultCode(), null);
@@ -171,7 +173,7 @@ public class OrderTest extends AppTestBase {
 
         JSONObject back = api(u, "order/status?Orderid=" + o.getIntValue("Orderid"));
         assertEquals("太贵了", back.getString("Rejectpricereason"));
-        assertEquals(1, back.getJSONArray("Rejectimage").size());
+        assertEquals(2, back.getJSONArray("Rejectimage").size());
         assertEquals("", back.getJSONArray("records").getJSONObject(3).getString("FinishTime"));
     }
 

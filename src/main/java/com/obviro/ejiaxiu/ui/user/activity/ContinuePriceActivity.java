@@ -65,6 +65,8 @@ public class ContinuePriceActivity extends BaseActivity {
     private ArrayList<Integer> mDeleteArrayList;
     private PictureSelectView<Image> mSelectView;
     private String mImageIds = null;;
+    private int mUploading;             // 尚未返回的图片上传数
+    private boolean mSubmitWaiting;     // 确认时仍有图片在上传
 
 
     @Override
@@ -128,6 +130,7 @@ public class ContinuePriceActivity extends BaseActivity {
                 case 1:
                     String url = (String) msg.obj;
                     showreotateDialog();
+                    mUploading++;
                     HttpApiImpl.getInstance().imageUpload(new File(url), new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -145,6 +148,7 @@ public class ContinuePriceActivity extends BaseActivity {
                             }
 
                             dismissreotateDialog();
+                            if (--mUploading == 0 && mSubmitWaiting) mHandler.sendEmptyMessage(2);
                         }
 
 
@@ -152,12 +156,17 @@ public class ContinuePriceActivity extends BaseActivity {
                         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                             MToast.showToast("上传图片失败");
                             dismissreotateDialog();
+                            if (--mUploading == 0 && mSubmitWaiting) mHandler.sendEmptyMessage(2);
                         }
                     });
 
 
                     break;
                 case 2:
+                    // While pictures are still uploading, the enquiry waits: the last upload to
+                    // answer sends message 2 again.
+                    mSubmitWaiting = mUploading > 0;
+                    if (mSubmitWaiting) break;
 
                     //判断mImageId是否为空
                     if (!mImageId.equals("")) {

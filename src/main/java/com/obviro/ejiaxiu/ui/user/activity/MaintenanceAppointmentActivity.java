@@ -127,6 +127,8 @@ public class MaintenanceAppointmentActivity extends BaseActivity {
     List<PriceRequestBean> jiage;
     private String LabourId = "";
     private String mImageId = "";
+    private int mUploading;             // 尚未返回的图片上传数
+    private boolean mSubmitWaiting;     // 提交时仍有图片在上传
     private List<DefaultBean> mDefaultList = new ArrayList<>();  //默认地址详细参数
     float mTotal;
     private String path;
@@ -384,6 +386,11 @@ public class MaintenanceAppointmentActivity extends BaseActivity {
             mDeleteArrayList = data.getIntegerArrayListExtra("picture_delete");
             for (Integer i : mDeleteArrayList) {
                 mSelectView.delete(i);
+                // mImageId lists the uploads in picture order; the removed picture's id is dropped.
+                String[] ids = mImageId.split(",");
+                if (!mImageId.isEmpty() && i < ids.length) {
+                    mImageId = ("," + mImageId).replace("," + ids[i] + ",", ",").substring(1);
+                }
             }
         }
 
@@ -510,6 +517,7 @@ public class MaintenanceAppointmentActivity extends BaseActivity {
                 case 0x1:   //上传图片
                     String path = (String) msg.obj;
                     showreotateDialog();
+                    mUploading++;
                     HttpApiImpl.getInstance().imageUpload(new File(path), new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -526,11 +534,13 @@ public class MaintenanceAppointmentActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
                             dismissreotateDialog();
+                            if (--mUploading == 0 && mSubmitWaiting) mHandler.sendEmptyMessage(0x4);
                         }
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                             dismissreotateDialog();
+                            if (--mUploading == 0 && mSubmitWaiting) mHandler.sendEmptyMessage(0x4);
                         }
                     });
                     break;
@@ -575,9 +585,9 @@ public class MaintenanceAppointmentActivity extends BaseActivity {
                                     mDefaultList = JsonUtil.getObjects(responseJson.getJSONArray("records").toString(), DefaultBean.class);
 
                                     // Only the first record is used as the default address, and
-                                    // its id is sent with the order. If no record was loaded,
-                                    // get(0) throws.
-                                    address = String.format("%s%s", mDefaultList.get(0).getRegion(), mDefaultList.get(0).getContactaddr());
+                                    // its id is sent with the order. With no record the address
+                                    // is cleared, so submitting asks for one again.
+                                    address = mDefaultList.isEmpty() ? null : String.format("%s%s", mDefaultList.get(0).getRegion(), mDefaultList.get(0).getContactaddr());
 
                                     if (address != null) {
                                         tvInSubmitOfAddress.setText(address);
@@ -597,6 +607,10 @@ public class MaintenanceAppointmentActivity extends BaseActivity {
 
                     break;
                 case 0x4:  //提交订单
+                    // While pictures are still uploading, the order waits: the last upload to
+                    // answer sends 0x4 again.
+                    mSubmitWaiting = mUploading > 0;
+                    if (mSubmitWaiting) break;
 
                     // The type text is split on two spaces and rejoined with commas. For example,
                     // "A  B" becomes "A,B", and a single part is sent as it is.

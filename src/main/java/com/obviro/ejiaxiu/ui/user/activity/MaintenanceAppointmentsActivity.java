@@ -87,6 +87,8 @@ public class MaintenanceAppointmentsActivity extends BaseActivity {
    * last comma.
    */
   private String mImageId = "";
+  private int mUploading; // 尚未返回的图片上传数
+  private boolean mSubmitWaiting; // 提交时仍有图片在上传
   /**
    * Holds only the most recent uploaded image id. Message 5 resets it to 0 once the delete
    * succeeds.
@@ -271,6 +273,7 @@ public class MaintenanceAppointmentsActivity extends BaseActivity {
           // One spinner show per image. Each upload's callback dismisses it, whether it succeeds
           // or fails.
           showreotateDialog();
+          mUploading++;
           HttpApiImpl.getInstance().imageUpload(new File(value), new AsyncHttpResponseHandler() {
 
             @Override
@@ -287,13 +290,14 @@ public class MaintenanceAppointmentsActivity extends BaseActivity {
                 e.printStackTrace();
               }
               dismissreotateDialog();
-
+              if (--mUploading == 0 && mSubmitWaiting) mHandler.sendEmptyMessage(4);
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
                 Throwable error) {
               dismissreotateDialog();
+              if (--mUploading == 0 && mSubmitWaiting) mHandler.sendEmptyMessage(4);
             }
           });
           break;
@@ -339,9 +343,9 @@ public class MaintenanceAppointmentsActivity extends BaseActivity {
                   mDefaultList = JsonUtil.getObjects(jsonObject.getJSONArray("records").toString(),
                       DefaultBean.class);
 
-                  // Only the first record is used. An empty "records" array throws into the catch,
-                  // and address keeps its earlier value.
-                  address = String.format("%s%s", mDefaultList.get(0).getRegion(),
+                  // Only the first record is used. An empty "records" array (every address deleted)
+                  // clears the address, so submitting asks for one again.
+                  address = mDefaultList.isEmpty() ? null : String.format("%s%s", mDefaultList.get(0).getRegion(),
                       mDefaultList.get(0).getContactaddr());
                   if (address != null) {
                     mTvInSubmitOfAddress.setText(address);
@@ -362,6 +366,10 @@ public class MaintenanceAppointmentsActivity extends BaseActivity {
           });
           break;
         case 4:
+          // While photos are still uploading, the order waits: the last upload to answer sends
+          // message 4 again.
+          mSubmitWaiting = mUploading > 0;
+          if (mSubmitWaiting) break;
           // 业务类型拆分后以逗号拼接
           String[] zwfType = IUtils.interceptnumericalValue(type, "  ");
           String type1 = "";

@@ -87,6 +87,8 @@ public class ServiceEvaluationActivity extends BaseActivity {
      * uploaded.
      */
     private String mShareImage;
+    private int mUploading;             // 尚未返回的图片上传数
+    private boolean mSubmitWaiting;     // 提交时仍有图片在上传
     @BindView(R.id.tv_yibaio)
     TextView tvYibaio;
     @BindView(R.id.tv_ontime)
@@ -158,8 +160,7 @@ public class ServiceEvaluationActivity extends BaseActivity {
                     MToast.showToast("意见反馈不能为空");
                    return;
                 }
-                // Submission starts right away, including only the image ids whose uploads have
-                // already finished.
+                // Submission waits in message 3 for pictures still uploading.
                 showreotateDialog();
                 mHandler.sendEmptyMessage(3);
                 break;
@@ -210,11 +211,13 @@ public class ServiceEvaluationActivity extends BaseActivity {
                 case 2:
                     String str = (String) msg.obj;
                     File mFile = new File(str);
+                    mUploading++;
                     HttpApiImpl.getInstance().imageUpload(mFile, new AsyncHttpResponseHandler() {
                         @Override
                         public void onFailure(int arg0, Header[] arg1, byte[] arg2,
                                               Throwable arg3) {
                             httpAccessFailed();
+                            if (--mUploading == 0 && mSubmitWaiting) mHandler.sendEmptyMessage(3);
                         }
 
                         @Override
@@ -229,11 +232,16 @@ public class ServiceEvaluationActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
                             dismissreotateDialog();
+                            if (--mUploading == 0 && mSubmitWaiting) mHandler.sendEmptyMessage(3);
                         }
                     });
 
                     break;
                 case 3:
+                    // While pictures are still uploading, the evaluation waits: the last upload to
+                    // answer sends message 3 again.
+                    mSubmitWaiting = mUploading > 0;
+                    if (mSubmitWaiting) break;
 
                     // Removes the trailing comma, e.g. "12,34," becomes "12,34". With no uploads,
                     // null is sent.

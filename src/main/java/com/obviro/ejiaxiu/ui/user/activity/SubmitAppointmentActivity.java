@@ -123,6 +123,8 @@ public class SubmitAppointmentActivity extends BaseActivity {
      * Starts empty so that case 4 can tell "no photos" from a list of ids.
      */
     private String mImageId = "";
+    private int mUploading;             // 尚未返回的图片上传数
+    private boolean mSubmitWaiting;     // 提交时仍有图片在上传
     private String mVcId;
     private String mVcUrl = "";
     /**
@@ -275,12 +277,18 @@ public class SubmitAppointmentActivity extends BaseActivity {
 
     private void getTotal() {
         String trim = etArea.getText().toString().trim();
-        // Empty area shows a prompt and leaves size and totalPrice unchanged.
+        // An empty area, or one that is no number such as a lone ".", shows a prompt and leaves
+        // size and totalPrice unchanged.
         if (TextUtils.isEmpty(trim)) {
             MToast.showToast("请输入房屋面积");
             return;
         }
-        size = Float.parseFloat(trim);
+        try {
+            size = Float.parseFloat(trim);
+        } catch (NumberFormatException e) {
+            MToast.showToast("请输入房屋面积");
+            return;
+        }
         // Recomputed on every press. For example, area 80 at price 500 gives 40000.0, shown as
         // "￥40000.0".
         totalPrice = size * price;
@@ -391,6 +399,7 @@ public class SubmitAppointmentActivity extends BaseActivity {
                 case 1:
                     String path = (String) msg.obj;
                     showreotateDialog();
+                    mUploading++;
                     HttpApiImpl.getInstance().imageUpload(new File(path), new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -407,11 +416,13 @@ public class SubmitAppointmentActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
                             dismissreotateDialog();
+                            if (--mUploading == 0 && mSubmitWaiting) mHandler.sendEmptyMessage(4);
                         }
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                             httpAccessFailed();
+                            if (--mUploading == 0 && mSubmitWaiting) mHandler.sendEmptyMessage(4);
                         }
                     });
                     break;
@@ -457,10 +468,10 @@ public class SubmitAppointmentActivity extends BaseActivity {
                             try {
                                 int result = json.getInt("status");
                                 // Only status 0 replaces mDefaultList, and the first record is
-                                // used as the address.
+                                // used as the address; with none the address is cleared.
                                 if (result == 0) {
                                     mDefaultList = JsonUtil.getObjects(json.getJSONArray("records").toString(), DefaultBean.class);
-                                    address = String.format("%s%s", mDefaultList.get(0).getRegion(), mDefaultList.get(0).getContactaddr());
+                                    address = mDefaultList.isEmpty() ? null : String.format("%s%s", mDefaultList.get(0).getRegion(), mDefaultList.get(0).getContactaddr());
                                     if (address != null) {
                                         etAddress.setText(address);
                                     } else etAddress.setText("暂无维修地址，赶紧添加吧");
@@ -473,6 +484,10 @@ public class SubmitAppointmentActivity extends BaseActivity {
                     });
                     break;
                 case 4:
+                    // While photos are still uploading, the order waits: the last upload to answer
+                    // sends message 4 again.
+                    mSubmitWaiting = mUploading > 0;
+                    if (mSubmitWaiting) break;
                     // mImageId holds ids with a trailing comma, e.g. "12,15,", and this trims it
                     // to "12,15". With no uploaded photo, s stays null and is sent as null.
                     String s = null;
