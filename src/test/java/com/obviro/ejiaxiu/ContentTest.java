@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,7 +94,8 @@ public class ContentTest extends AppTestBase {
         }
 
         serverData("activities", data().getJSONArray("activities").subList(0, 2));
-        pullToRefresh(main.findViewById(R.id.main_swipeLayout));
+        MessageTest.pullToRefresh(main.findViewById(R.id.main_swipeLayout));
+        ShadowSystemClock.advanceBy(Duration.ofMillis(2100)); // the refresh's delayed work
         waitUntil(() -> rows(hot) == 2);
     }
 
@@ -410,19 +410,6 @@ public class ContentTest extends AppTestBase {
         while (System.currentTimeMillis() < end) {
             waitUntil(() -> true);
         }
-    }
-
-    /** The user pulls the list down; the screen's refresh listener runs and its delayed work (up to 2 s) goes out. */
-    static void pullToRefresh(SwipeRefreshLayout layout) {
-        try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        ShadowSystemClock.advanceBy(Duration.ofMillis(2100));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static int rows(RecyclerView list) {
