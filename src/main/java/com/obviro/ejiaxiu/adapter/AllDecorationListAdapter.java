@@ -47,7 +47,7 @@ public class AllDecorationListAdapter extends BaseRecyclerAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
-        return new AllDecorationViewHolder(IUtils.setAipple(LayoutInflater.from(mContext).inflate(R.layout.item_of_all_decoration, parent, false)));
+        return new AllDecorationViewHolder(IUtils.setRipple(LayoutInflater.from(mContext).inflate(R.layout.item_of_all_decoration, parent, false)));
     }
 
     @Override

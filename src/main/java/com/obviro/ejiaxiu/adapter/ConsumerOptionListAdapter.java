@@ -25,7 +25,7 @@ public class ConsumerOptionListAdapter extends BaseRecyclerAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
-        return new ViewHolder(IUtils.setAipple(LayoutInflater.from(mContext).inflate(R.layout.item_consumer_option, parent, false)));
+        return new ViewHolder(IUtils.setRipple(LayoutInflater.from(mContext).inflate(R.layout.item_consumer_option, parent, false)));
     }
 
     @Override

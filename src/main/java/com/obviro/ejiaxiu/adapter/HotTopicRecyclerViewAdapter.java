@@ -39,7 +39,7 @@ public class HotTopicRecyclerViewAdapter extends BaseRecyclerAdapter{
 
     @Override
     public RecyclerView.ViewHolder onCreate(ViewGroup viewGroup, int viewType) {
-        return new HotTopicViewHolder(IUtils.setAipple(mLayoutInflater.inflate(R.layout.item_of_hottopics, viewGroup, false)));
+        return new HotTopicViewHolder(IUtils.setRipple(mLayoutInflater.inflate(R.layout.item_of_hottopics, viewGroup, false)));
     }
 
     @Override

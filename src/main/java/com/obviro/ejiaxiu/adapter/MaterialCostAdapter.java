@@ -38,7 +38,7 @@ public class MaterialCostAdapter  extends BaseRecyclerAdapter{
 
     @Override
     public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
-        return new ViewHolder(IUtils.setAipple(LayoutInflater.from(mContext).inflate(R.layout.item_material_cost,parent,false)));
+        return new ViewHolder(IUtils.setRipple(LayoutInflater.from(mContext).inflate(R.layout.item_material_cost,parent,false)));
     }
 
     @Override

@@ -114,7 +114,7 @@ public class IUtils {
     }
 
     /** Gives the item view the theme's touch ripple and returns it. */
-    public static View setAipple(View view) {
+    public static View setRipple(View view) {
         TypedValue value = new TypedValue();
         view.getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, value, true);
         if (Build.VERSION.SDK_INT >= 23) {
