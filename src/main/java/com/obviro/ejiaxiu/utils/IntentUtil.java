@@ -17,37 +17,36 @@ import java.io.Serializable;
  */
 public class IntentUtil {
     //通用详情页面1
-    public static void ToCommonDetailsActivity(Activity context, String url, String mBannerTitle, int isSource){
+    public static void ToCommonDetailsActivity(Activity context, String url, String img, int isSource){
         Intent intent=new Intent(context, CommonDetailsActivity.class);
-        // The key "Img" carries the mBannerTitle argument.
-        intent.putExtra("url",url).putExtra("Img",mBannerTitle).putExtra("isSource",isSource);
+        intent.putExtra("url",url).putExtra("Img",img).putExtra("isSource",isSource);
         context.startActivity(intent);
     }
 
     //通用详情页面2
-    public static void ToCommonDetailsActivity(Activity context, int id, String Desc, String mBannerTitle, int isSource){
+    public static void ToCommonDetailsActivity(Activity context, int id, String Desc, String img, int isSource){
         Intent intent=new Intent(context,CommonDetailsActivity.class);
-        intent.putExtra("id",id).putExtra("Desc",Desc).putExtra("Img",mBannerTitle).putExtra("isSource",isSource);
+        intent.putExtra("id",id).putExtra("Desc",Desc).putExtra("Img",img).putExtra("isSource",isSource);
         context.startActivity(intent);
     }
 
     //通用详情页面3
-    public static void ToCommonDetailsActivity(Activity context, int id, String Title, String Desc, String mBannerTitle, int isSource){
+    public static void ToCommonDetailsActivity(Activity context, int id, String Title, String Desc, String img, int isSource){
         Intent intent=new Intent(context,CommonDetailsActivity.class);
-        intent.putExtra("id",id).putExtra("Title",Title).putExtra("Desc",Desc).putExtra("Img",mBannerTitle).putExtra("isSource",isSource);
+        intent.putExtra("id",id).putExtra("Title",Title).putExtra("Desc",Desc).putExtra("Img",img).putExtra("isSource",isSource);
         context.startActivity(intent);
     }
 
     /**
      * Unlike the other overloads, this one opens CommonShareDialogActivity. The argument title
-     * goes under "mBannerTitle", while mBannerTitle goes under "Img".
+     * goes under "mBannerTitle", while img goes under "Img".
      */
-    public static void ToCommonDetailsActivity(Activity context, int id, String Title, String Desc, String mBannerTitle, String url, String title , int isSource){
+    public static void ToCommonDetailsActivity(Activity context, int id, String Title, String Desc, String img, String url, String title , int isSource){
         Intent intent=new Intent(context, CommonShareDialogActivity.class);
         intent.putExtra("id",id)
                 .putExtra("Title",Title)
                 .putExtra("Desc",Desc)
-                .putExtra("Img",mBannerTitle)
+                .putExtra("Img",img)
                 .putExtra("url",url)
                 .putExtra("mBannerTitle",title)
                 .putExtra("isSource",isSource);
