@@ -333,8 +333,8 @@ public class HttpApiImpl extends HttpApi {
     /**
      * 添加地址
      */
-    public void addRequest(String phone, String name, int id,
-            String address, String f, HttpJsonHandler handler) {
+    public void addRequest(String phone, String name, int region,
+            String address, String default_, HttpJsonHandler handler) {
         RequestParams params = new RequestParams();
         params.put("Mobileno", App.mUserInfo.getMobileno());
         params.put("Usertype", App.Usertype);
@@ -342,9 +342,9 @@ public class HttpApiImpl extends HttpApi {
         params.put("Reqtime", IUtils.getTimeMillis() / 1000);
         params.put("Phone", phone);
         params.put("Contactname", name);
-        params.put("Region", id);
+        params.put("Region", region);
         params.put("Contactaddr", address);
-        params.put("IsDefaultaddr", f);
+        params.put("IsDefaultaddr", default_);
         this.mHandler = handler;
         mHttpClient.get("http://api.repair.example:9090/v1/fixaddress/add", params, this);
     }
