@@ -673,7 +673,7 @@ public class HttpApiImpl extends HttpApi {
     /**
      * 获取红包机会
      */
-    public void redPackageChange(HttpJsonHandler handler) {
+    public void redPackageChance(HttpJsonHandler handler) {
         RequestParams params = new RequestParams();
         params.put("Mobileno", App.mUserInfo.getMobileno());
         params.put("Token", App.mUserInfo.getTocken());

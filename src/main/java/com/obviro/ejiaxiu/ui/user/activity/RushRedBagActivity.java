@@ -178,7 +178,7 @@ public class RushRedBagActivity extends BaseActivity {
                 case 2://次数
                     // -1 until this reply: a grab answered before it is not judged on an old count.
                     mChange = -1;
-                    HttpApiImpl.getInstance().redPackageChange(new HttpApi.HttpJsonHandler() {
+                    HttpApiImpl.getInstance().redPackageChance(new HttpApi.HttpJsonHandler() {
                         @Override
                         public void onSuccess(JSONObject jObj) {
                             try {
