@@ -46,7 +46,7 @@ public class HotTopicRecyclerViewAdapter extends BaseRecyclerAdapter{
     public void onBind(RecyclerView.ViewHolder holder, int RealPosition, Object data) {
         // The list is re-read from the base adapter on every bind so RealPosition indexes current
         // data; the data argument is not used.
-        hotTopicBeanList = (List<HotTopicBean>) getmDatas();
+        hotTopicBeanList = getmDatas();
         HotTopicViewHolder viewHolder = (HotTopicViewHolder) holder;
         // Every bind registers another layout listener on the title view, given that view and 2.
         viewHolder.tvHottopicTitle.getViewTreeObserver().addOnGlobalLayoutListener(new OnGlobalLayoutListenerByEllipSize(viewHolder.tvHottopicTitle,2));

@@ -46,7 +46,7 @@ public class MyCouponsAdapter extends BaseRecyclerAdapter{
     @Override
     public void onBind(RecyclerView.ViewHolder holder, int RealPosition, Object data) {
         // The list is re-read from the base adapter on every bind; the data argument is not used.
-        myCouponsBeanList = (List<MyCouponsBean>) getmDatas();
+        myCouponsBeanList = getmDatas();
         MyCouponViewHolder viewHolder = (MyCouponViewHolder) holder;
         mStatus = myCouponsBeanList.get(RealPosition).getStatus();
         viewHolder.tvMoney.setText("￥"+myCouponsBeanList.get(RealPosition).getMoney());
