@@ -26,8 +26,7 @@ public class SelectMasterAdapter extends BaseRecyclerAdapter{
         // attachToRoot is false because RecyclerView attaches the row itself. Passing parent still
         // applies the item layout's params.
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_select_master, parent, false);
-        ViewHolder viewHolder = new ViewHolder(IUtils.setRipple(inflate));
-        return viewHolder;
+        return new ViewHolder(IUtils.setRipple(inflate));
     }
 
     @Override
