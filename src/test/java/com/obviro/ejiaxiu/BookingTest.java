@@ -217,7 +217,7 @@ public class BookingTest extends AppTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** A view under root showing this text, or null. */
+    /** A view in the latest dialog showing this text, or null. */
     static View inDialog(String text) {
         return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
