@@ -161,7 +161,7 @@ public class AllDecorationActivity extends BaseActivity implements BGARefreshLay
                                 // Only status 0 changes the list. Any other status just falls
                                 // through to end both indicators below.
                                 if (response.getInt("status") == 0) {
-                                    List<AllDecorationListBean> all_decoration = JsonUtil.<AllDecorationListBean>getObjects(response.getJSONArray("records").toString(), AllDecorationListBean.class);
+                                    List<AllDecorationListBean> all_decoration = JsonUtil.getObjects(response.getJSONArray("records").toString(), AllDecorationListBean.class);
                                     if (all_decoration.size() == 0 && page == 1) { // 判断第一页第一次加载为空的时候
                                         // Only page 1 can show the empty view. An empty later page
                                         // is treated as the end of the data.

@@ -96,7 +96,7 @@ public class RushRedBagActivity extends BaseActivity {
         lp.x = 0;
         lp.y = -20;
 
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
         root.measure(0, 0);
         lp.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         lp.alpha = 9.0f;
