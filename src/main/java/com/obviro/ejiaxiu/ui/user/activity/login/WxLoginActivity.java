@@ -79,10 +79,9 @@ public class WxLoginActivity extends BaseActivity implements View.OnClickListene
 
         @Override
         public void afterTextChanged(Editable editable) {
-            String editable1 = editable.toString();
             // 11 is the length the phone pattern accepts (3-digit prefix plus 8 digits). Focus
             // moves to the code field only while the phone field itself has focus.
-            if (editable1.length() == 11 && etRegPhone.isFocused()) {
+            if (editable.toString().length() == 11 && etRegPhone.isFocused()) {
                 etRegPhone.clearFocus();
                 etRegCode.requestFocus();
             }
