@@ -49,9 +49,6 @@ public class AllDecorationActivity extends BaseActivity implements BGARefreshLay
      * starting at 1.
      */
     private int mPagenum = 0; // 页数
-    /**
-     * The load-more check compares against the literal 3, so change both together.
-     */
     private int mRecperpage = 3; // 一页多少条数据
 
     @Override
@@ -117,8 +114,8 @@ public class AllDecorationActivity extends BaseActivity implements BGARefreshLay
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // True once at least one full page of 3 rows is shown.
-        if (mAllDecorationListAdapter.getmDatas().size() >= 3) { // 判断是否可以上拉加载更多
+        // True once at least one full page of rows is shown.
+        if (mAllDecorationListAdapter.getmDatas().size() >= mRecperpage) { // 判断是否可以上拉加载更多
             mHandler.sendEmptyMessageDelayed(1, 1000);
             return true;
         }

@@ -96,7 +96,7 @@ public class CaseActivity extends BaseActivity implements BGARefreshLayout.BGARe
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        if (mCaseQuickAdapter.getItemCount() >= 6) {
+        if (mCaseQuickAdapter.getItemCount() >= mRecperpage) {
             mHandler.sendEmptyMessageDelayed(1, 1000);
             return true;
         } else {
