@@ -77,8 +77,7 @@ public class LaborCostActivity extends BaseActivity implements BaseRecyclerAdapt
                 }
                 // Sent as an array of zeros, one per channel.
                 int number[] = new int[mTotalData.length];
-                // -1 is RESULT_OK.
-                setResult(-1, new Intent().putExtra("price", calculatedTotalPrice()).putExtra("id", channelId).putExtra("jiage",
+                setResult(RESULT_OK, new Intent().putExtra("price", calculatedTotalPrice()).putExtra("id", channelId).putExtra("jiage",
                         (Serializable) priceRequestBeanList).putExtra("labornumber", number));
                 finish();
             }

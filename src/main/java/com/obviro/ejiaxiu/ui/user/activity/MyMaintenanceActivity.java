@@ -132,7 +132,7 @@ public class MyMaintenanceActivity extends BaseActivity implements BGARefreshLay
         mHandler.sendEmptyMessageDelayed(1, 1000);
         // The request is queued either way. The return value only tells BGARefreshLayout whether
         // to show the load-more footer: true once at least 10 rows (one page) are shown.
-        return mMyOrderQuickAdapter.getItemCount()>=10;
+        return mMyOrderQuickAdapter.getItemCount()>=mRecperpage;
     }
 
     //接口回调
