@@ -33,10 +33,10 @@ public class MaterialCostActivity extends BaseActivity implements BaseRecyclerAd
     @BindView(R.id.constTotalText)
     TextView constTotalText;
     ConsumerOptionListAdapter consumerOptionListAdapter;
-    MaterialCostDialog selectMasterDialog;
+    MaterialCostDialog materialCostDialog;
     List<PriceRequestBean> priceRequestBeanList = new ArrayList<>();
     int[][] mTotalData;//存放数量的数组
-    boolean[] mOnClickListenerIs;
+    boolean[] mCountsChosen;
     List<String> datas;
 
     @Override
@@ -50,15 +50,15 @@ public class MaterialCostActivity extends BaseActivity implements BaseRecyclerAd
                     return;
                 }
                 String number = "";
-                int[] sbss = new int[mTotalData.length];
+                int[] materialPriceCounts = new int[mTotalData.length];
                 for (int i = 0; i < mTotalData.length; i++) {
-                    sbss[i] = priceRequestBeanList.get(i).getMaterialprices().size();
+                    materialPriceCounts[i] = priceRequestBeanList.get(i).getMaterialprices().size();
                     for (int j = 0; j < mTotalData[i].length; j++) {
                         number += mTotalData[i][j] + ",";
                     }
                 }
                 setResult(RESULT_OK, new Intent().putExtra("price", calculatedPrice()).putExtra("id", calculatedId())
-                        .putExtra("number", number).putExtra("sbss", sbss));
+                        .putExtra("number", number).putExtra("sbss", materialPriceCounts));
                 finish();
             }
         });
@@ -77,11 +77,11 @@ public class MaterialCostActivity extends BaseActivity implements BaseRecyclerAd
     private void startHttp() {
         datas = (List<String>) getIntent().getSerializableExtra("data");
         mTotalData = new int[datas.size()][0];
-        String ennoy = "";
+        String types = "";
         for (int i = 0; i < datas.size(); i++) {
-            ennoy += datas.get(i) + ",";
+            types += datas.get(i) + ",";
         }
-        mHandler.sendMessage(IUtils.getMessage(1, ennoy.substring(0, ennoy.length() - 1)));
+        mHandler.sendMessage(IUtils.getMessage(1, types.substring(0, types.length() - 1)));
     }
 
     @Override
@@ -146,21 +146,21 @@ public class MaterialCostActivity extends BaseActivity implements BaseRecyclerAd
 
     @Override
     public void onItemClick(int position, Object dataObj) {
-        if (selectMasterDialog == null) {
-            selectMasterDialog = new MaterialCostDialog(mActivity, position, this);
+        if (materialCostDialog == null) {
+            materialCostDialog = new MaterialCostDialog(mActivity, position, this);
         }
-        selectMasterDialog.setRequestCode(position);
-        if (mOnClickListenerIs == null) {
-            selectMasterDialog.addData(priceRequestBeanList.get(position).getMaterialprices(), null);
+        materialCostDialog.setRequestCode(position);
+        if (mCountsChosen == null) {
+            materialCostDialog.addData(priceRequestBeanList.get(position).getMaterialprices(), null);
         } else
-            selectMasterDialog.addData(priceRequestBeanList.get(position).getMaterialprices(), mOnClickListenerIs[position] ? mTotalData[position] : null);
-        selectMasterDialog.show();
+            materialCostDialog.addData(priceRequestBeanList.get(position).getMaterialprices(), mCountsChosen[position] ? mTotalData[position] : null);
+        materialCostDialog.show();
     }
 
     @Override
     public void OnClickListener(int position, int[] cnt) {
-        if (mOnClickListenerIs == null) mOnClickListenerIs = new boolean[mTotalData.length];
-        mOnClickListenerIs[position] = true;
+        if (mCountsChosen == null) mCountsChosen = new boolean[mTotalData.length];
+        mCountsChosen[position] = true;
         mTotalData[position] = cnt;
         constTotalText.setText("合计： ￥" + calculatedPrice());
     }
