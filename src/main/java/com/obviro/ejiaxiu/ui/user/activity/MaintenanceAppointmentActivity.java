@@ -132,11 +132,11 @@ public class MaintenanceAppointmentActivity extends BaseActivity {
     private List<DefaultBean> mDefaultList = new ArrayList<>();  //默认地址详细参数
     float mTotal;
     private String path;
-    String[] datas1;
-    String[] datas2;
-    String[] datas3;
-    String[] datas4;
-    int[] sbss;
+    String[] laborItems;
+    String[] materialNumbers;
+    String[] laborIds;
+    String[] itemCounts;
+    int[] materialPriceCounts;
     int[] mLaborNumber;
     private String mVcUrl = "";     // 录音单独播放的路径
 
@@ -286,13 +286,13 @@ public class MaintenanceAppointmentActivity extends BaseActivity {
                         MToast.showToast("请先选择材料费");
                         return;
                     } else {
-                        String[] Type = IUtils.interceptnumericalValue(type, "  ");
-                        List<String> type = new ArrayList<>();
-                        for (int i = 0; i < Type.length; i++) {
-                            type.add(Type[i]);
+                        String[] types = IUtils.interceptnumericalValue(type, "  ");
+                        List<String> typeList = new ArrayList<>();
+                        for (int i = 0; i < types.length; i++) {
+                            typeList.add(types[i]);
                         }
 
-                        startActivityForResult(new Intent(mActivity, LaborCostActivity.class).putExtra("data", ((Serializable) type)), 1002);
+                        startActivityForResult(new Intent(mActivity, LaborCostActivity.class).putExtra("data", ((Serializable) typeList)), 1002);
                     }
                 break;
 
@@ -346,7 +346,7 @@ public class MaintenanceAppointmentActivity extends BaseActivity {
             mTotalData[1][0] = "" + (data.getIntExtra("price", 0));
             mTotalData[1][1] = "" + data.getStringExtra("id");
             number = "" + data.getStringExtra("number");
-            sbss = data.getIntArrayExtra("sbss");
+            materialPriceCounts = data.getIntArrayExtra("sbss");
             tvMateriaCost.setText(mTotalData[1][0] + "￥");
 
 
@@ -403,51 +403,52 @@ public class MaintenanceAppointmentActivity extends BaseActivity {
     int getRenTotal() {
         int Total = 0;
         if (mTotalData[0][1] != null)
-            datas1 = IUtils.interceptnumericalValue(mTotalData[0][1], ",");//人工项目
-        // datas2 is parsed from number, which comes from the material result, and only when the
-        // labor result carried a non-empty labornumber array.
-        if (mLaborNumber != null && mLaborNumber.length != 0) datas2 = IUtils.interceptnumericalValue(number, ",");//人工数对
+            laborItems = IUtils.interceptnumericalValue(mTotalData[0][1], ",");//人工项目
+        // materialNumbers is parsed from number, which comes from the material result, and only
+        // when the labor result carried a non-empty labornumber array.
+        if (mLaborNumber != null && mLaborNumber.length != 0) materialNumbers = IUtils.interceptnumericalValue(number, ",");//人工数对
         if (mTotalData[0][1] != null)
-            datas3 = IUtils.interceptnumericalValue(mTotalData[0][1], ",");//人工项目个位
-        if (datas1 != null) {
-            datas4 = new String[datas1.length];
+            laborIds = IUtils.interceptnumericalValue(mTotalData[0][1], ",");//人工项目个位
+        if (laborItems != null) {
+            itemCounts = new String[laborItems.length];
             int index = 0;
-            for (int i = 0; i < datas1.length; i++) {
-                // sbss[i] says how many consecutive entries of datas2 belong to item i. Example:
-                // sbss {2,1} and datas2 {"1","2","3"} give datas4 {"3","3"}.
+            for (int i = 0; i < laborItems.length; i++) {
+                // materialPriceCounts[i] says how many consecutive entries of materialNumbers belong
+                // to item i. Example: materialPriceCounts {2,1} and materialNumbers {"1","2","3"}
+                // give itemCounts {"3","3"}.
                 int count = 0;
-                for (int j = 0; j < sbss[i]; j++) {
-                    count += Integer.valueOf(datas2[index]);
+                for (int j = 0; j < materialPriceCounts[i]; j++) {
+                    count += Integer.valueOf(materialNumbers[index]);
                     index++;
                 }
-                datas4[i] = String.valueOf(count);
-                // Each item becomes "id:count," in datas1.
-                datas1[i] = datas1[i] + ":" + count + ",";
+                itemCounts[i] = String.valueOf(count);
+                // Each item becomes "id:count," in laborItems.
+                laborItems[i] = laborItems[i] + ":" + count + ",";
             }
             // LabourId is rebuilt on every call. Its trailing comma is removed before the order is
             // sent.
             LabourId = "";
-            for (int i = 0; i < datas1.length; i++) {
-                LabourId += datas1[i];
+            for (int i = 0; i < laborItems.length; i++) {
+                LabourId += laborItems[i];
             }
         }
-        Total = getTotal1(datas3, datas4);
+        Total = getLaborPrice(laborIds, itemCounts);
 
         return Total;
     }
 
-    private int getTotal1(String[] datas3, String[] datas4) {     //获取人工项价格
+    private int getLaborPrice(String[] laborIds, String[] itemCounts) {     //获取人工项价格
         int Total = 0;
 
-        if (datas3 != null) {
-            for (int i = 0; i < datas3.length; i++) {
-                // jiage is indexed in step with datas3, so jiage.get(i) must exist for every labor
-                // id. Only the price whose id equals datas3[i] is added, multiplied by the
-                // matching count in datas4.
+        if (laborIds != null) {
+            for (int i = 0; i < laborIds.length; i++) {
+                // jiage is indexed in step with laborIds, so jiage.get(i) must exist for every labor
+                // id. Only the price whose id equals laborIds[i] is added, multiplied by the
+                // matching count in itemCounts.
                 for (int j = 0; j < jiage.get(i).getLabourprices().size(); j++) {
-                    if ((String.valueOf(jiage.get(i).getLabourprices().get(j).getId())).equals(datas3[i])) {
+                    if ((String.valueOf(jiage.get(i).getLabourprices().get(j).getId())).equals(laborIds[i])) {
                         Total = Total +   //     根据维修项目中的个数计算总价
-                                (jiage.get(i).getLabourprices().get(j).getPrice() * Integer.valueOf(datas4[i]));
+                                (jiage.get(i).getLabourprices().get(j).getPrice() * Integer.valueOf(itemCounts[i]));
                     }
                 }
             }
@@ -630,15 +631,15 @@ public class MaintenanceAppointmentActivity extends BaseActivity {
                     String mImagetoString = mImageId.equals("") ? null : mImageId.substring(0, mImageId.length() - 1);  //图片Id
                     // calculatedPrice builds LabourId, so it runs before LabourId is read.
                     float total = calculatedPrice();
-                    String mVctoString = LabourId.equals("") ? null : LabourId.substring(0, LabourId.length() - 1);     //人工项Id
+                    String mLabortoString = LabourId.equals("") ? null : LabourId.substring(0, LabourId.length() - 1);     //人工项Id
                     // One trailing character is cut from the material id list, in the same way as
                     // the image and labor lists.
-                    String mMednoString = mTotalData[1][1] == null ? null : mTotalData[1][1].substring(0, mTotalData[1][1].length() - 1);    //材料项Id
+                    String mMaterialtoString = mTotalData[1][1] == null ? null : mTotalData[1][1].substring(0, mTotalData[1][1].length() - 1);    //材料项Id
 
                     HttpApiImpl.getInstance().orderPlace("" + mDefaultList.get(0).getId(),
                             IUtils.dateToTimeStamp(tvInSubmitOfTime.getText().toString(), "yyyy-MM-dd HH:mm:ss"),
                             maitenanceMessageBoard.getText().toString(), mImagetoString, str,
-                            mVctoString, mMednoString, total, mVcId, new HttpApi.HttpJsonHandler() {
+                            mLabortoString, mMaterialtoString, total, mVcId, new HttpApi.HttpJsonHandler() {
                                 @Override
                                 public void onFailure() {
                                     MToast.showToast("亲，网络不给力哦~");
