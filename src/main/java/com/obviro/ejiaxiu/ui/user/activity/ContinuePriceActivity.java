@@ -128,17 +128,17 @@ public class ContinuePriceActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    String url = (String) msg.obj;
+                    String imagePath = (String) msg.obj;
                     showreotateDialog();
                     mUploading++;
-                    HttpApiImpl.getInstance().imageUpload(new File(url), new AsyncHttpResponseHandler() {
+                    HttpApiImpl.getInstance().imageUpload(new File(imagePath), new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                             try {
 
-                                JSONObject mhjson = (JSONObject) new JSONTokener(new String(responseBody, "UTF-8")).nextValue();
-                                ContinuePriceActivity.this.url = mhjson.getString("Url");
-                                int id = mhjson.getInt("Id");
+                                JSONObject json = (JSONObject) new JSONTokener(new String(responseBody, "UTF-8")).nextValue();
+                                url = json.getString("Url");
+                                int id = json.getInt("Id");
                                 // Each successful upload appends "id,", so uploads returning 5 and
                                 // then 9 leave "5,9,".
                                 mImageId = mImageId + id + ",";

@@ -371,15 +371,15 @@ public class MaintenanceAppointmentsActivity extends BaseActivity {
           mSubmitWaiting = mUploading > 0;
           if (mSubmitWaiting) break;
           // 业务类型拆分后以逗号拼接
-          String[] zwfType = IUtils.interceptnumericalValue(type, "  ");
-          String type1 = "";
-          for (int i = 0; i < zwfType.length; i++) {
-            if (zwfType.length == 1) {
-              type1 = zwfType[i];
-            } else if (zwfType.length - 1 == i) {
-              type1 += zwfType[i];
+          String[] types = IUtils.interceptnumericalValue(type, "  ");
+          String joinedType = "";
+          for (int i = 0; i < types.length; i++) {
+            if (types.length == 1) {
+              joinedType = types[i];
+            } else if (types.length - 1 == i) {
+              joinedType += types[i];
             } else {
-              type1 = type1 + zwfType[i] + ",";
+              joinedType = joinedType + types[i] + ",";
             }
           }
           // Drops the trailing comma, e.g. "12,15," gives "12,15". Null means no image was
@@ -390,7 +390,7 @@ public class MaintenanceAppointmentsActivity extends BaseActivity {
           HttpApiImpl.getInstance()
               .orderPlace("" + mDefaultList.get(0).getId(),
                   IUtils.dateToTimeStamp(mTvInSubmitOfTime.getText().toString(), "yyyy-MM-dd HH:mm:ss"),
-                  mMaitenanceMessageBoard.getText().toString(), imageID, type1, null,
+                  mMaitenanceMessageBoard.getText().toString(), imageID, joinedType, null,
                   null, 0.0F, mVcId, new HttpApi.HttpJsonHandler() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {

@@ -214,19 +214,19 @@ public class ServiceEvaluationActivity extends BaseActivity {
                     mUploading++;
                     HttpApiImpl.getInstance().imageUpload(mFile, new AsyncHttpResponseHandler() {
                         @Override
-                        public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-                                              Throwable arg3) {
+                        public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+                                              Throwable error) {
                             httpAccessFailed();
                             if (--mUploading == 0 && mSubmitWaiting) mHandler.sendEmptyMessage(3);
                         }
 
                         @Override
-                        public void onSuccess(int code, Header[] arg1, byte[] arg2) {
+                        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                             try {
                                 // The reply body is decoded as UTF-8 JSON, and its "Id" is
                                 // appended with a trailing comma.
-                                String url = new String(arg2, "UTF-8");
-                                JSONObject json = (JSONObject) new JSONTokener(url).nextValue();
+                                String response = new String(responseBody, "UTF-8");
+                                JSONObject json = (JSONObject) new JSONTokener(response).nextValue();
                                 mShareImage = (mShareImage == null ? "" : mShareImage) + json.getInt("Id") + ",";
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -294,10 +294,10 @@ public class ServiceEvaluationActivity extends BaseActivity {
             }
 
             @Override
-            public void clickNormalItem(int arg0) {
+            public void clickNormalItem(int position) {
                 // 跳转到浏览删除界面
                 BrowseDeleteActivity.startBrowsePhotoActivity(ServiceEvaluationActivity.this,
-                        mSelectView.getArrayList(), arg0, true, mRequestCode2);
+                        mSelectView.getArrayList(), position, true, mRequestCode2);
             }
         });
     }

@@ -354,23 +354,23 @@ public class SubmitAppointmentActivity extends BaseActivity {
                 // Each picked image is shrunk and saved as "yjlz" plus its index in this batch.
                 // Each saved file gets its own upload message. An empty path means saving failed,
                 // so the dialog is closed and nothing is uploaded for it.
-                String s = BitmapUtils.saveMyBitmap("yjlz" + i, BitmapUtils.getSmallBitmap(url));
-                if (TextUtils.isEmpty(s)) {
+                String path = BitmapUtils.saveMyBitmap("yjlz" + i, BitmapUtils.getSmallBitmap(url));
+                if (TextUtils.isEmpty(path)) {
                     dismissreotateDialog();
                 } else {
-                    mHandler.sendMessage(IUtils.getMessage(1, s));
+                    mHandler.sendMessage(IUtils.getMessage(1, path));
                 }
             }
             // The picked images are added to the grid whether or not each one was saved.
             mSelectView.addPicture(images);
         } else if (requestCode == mRequestCode2 && resultCode == 2100) {
             mDeleteArrayList = data.getIntegerArrayListExtra("picture_delete");
-            for (Integer integer : mDeleteArrayList) {
-                mSelectView.delete(integer);
+            for (Integer position : mDeleteArrayList) {
+                mSelectView.delete(position);
                 // mImageId lists the uploads in picture order; the removed picture's id is dropped.
                 String[] ids = mImageId.split(",");
-                if (!mImageId.isEmpty() && integer < ids.length) {
-                    mImageId = ("," + mImageId).replace("," + ids[integer] + ",", ",").substring(1);
+                if (!mImageId.isEmpty() && position < ids.length) {
+                    mImageId = ("," + mImageId).replace("," + ids[position] + ",", ",").substring(1);
                 }
             }
         }
@@ -489,15 +489,15 @@ public class SubmitAppointmentActivity extends BaseActivity {
                     mSubmitWaiting = mUploading > 0;
                     if (mSubmitWaiting) break;
                     // mImageId holds ids with a trailing comma, e.g. "12,15,", and this trims it
-                    // to "12,15". With no uploaded photo, s stays null and is sent as null.
-                    String s = null;
+                    // to "12,15". With no uploaded photo, imageIds stays null and is sent as null.
+                    String imageIds = null;
                     if (!mImageId.equals("")) {
-                        s = mImageId.substring(0, mImageId.length() - 1);
+                        imageIds = mImageId.substring(0, mImageId.length() - 1);
                     }
                     // Index 0 is safe here only because the submit button returns early while
                     // mDefaultList is empty. The pattern must match the one given to the picker,
                     // or the time stamp will not parse.
-                    HttpApiImpl.getInstance().AllDecOrderConfirm(mDefaultList.get(0).getId() + "", IUtils.dateToTimeStamp(etTime.getText().toString(), "yyyy-MM-dd HH:mm:ss"), totalPrice, s, mVcId, room, ting, chu, wei, size, styleId, stylePriceId, new HttpApi.HttpJsonHandler() {
+                    HttpApiImpl.getInstance().AllDecOrderConfirm(mDefaultList.get(0).getId() + "", IUtils.dateToTimeStamp(etTime.getText().toString(), "yyyy-MM-dd HH:mm:ss"), totalPrice, imageIds, mVcId, room, ting, chu, wei, size, styleId, stylePriceId, new HttpApi.HttpJsonHandler() {
                         @Override
                         public void onFailure() {
 
