@@ -401,7 +401,6 @@ public class MaintenanceAppointmentActivity extends BaseActivity {
      * 计算人工费总价
      */
     int getRenTotal() {
-        int Total = 0;
         if (mTotalData[0][1] != null)
             laborItems = IUtils.interceptnumericalValue(mTotalData[0][1], ",");//人工项目
         // materialNumbers is parsed from number, which comes from the material result, and only
@@ -432,9 +431,7 @@ public class MaintenanceAppointmentActivity extends BaseActivity {
                 LabourId += laborItems[i];
             }
         }
-        Total = getLaborPrice(laborIds, itemCounts);
-
-        return Total;
+        return getLaborPrice(laborIds, itemCounts);
     }
 
     private int getLaborPrice(String[] laborIds, String[] itemCounts) {     //获取人工项价格

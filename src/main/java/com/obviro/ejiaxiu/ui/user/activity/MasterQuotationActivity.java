@@ -90,7 +90,6 @@ public class MasterQuotationActivity extends BaseActivity {
         if (mPriceimage.size() != 0) {
             layoutOfWorkerInfo.setVisibility(View.VISIBLE);
             for (int i = 0; i < mPriceimage.size(); i++) {
-                String mPriceimage1 = mPriceimage.get(i);
                 // The adapter is created on the first image, so the grid has no adapter when there
                 // are no images.
                 if (mGridViewAdapter == null) {
@@ -98,7 +97,7 @@ public class MasterQuotationActivity extends BaseActivity {
                     ogvImage.setAdapter(mGridViewAdapter);
                 }
                 // Image paths are relative and are prefixed with App.mHttpImageIP.
-                mGridViewAdapter.addData(App.mHttpImageIP + mPriceimage1);
+                mGridViewAdapter.addData(App.mHttpImageIP + mPriceimage.get(i));
                 mGridViewAdapter.notifyDataSetChanged();
             }
         }

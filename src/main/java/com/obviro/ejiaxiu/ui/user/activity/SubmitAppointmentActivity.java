@@ -190,8 +190,7 @@ public class SubmitAppointmentActivity extends BaseActivity {
     }
 
     private void initDatas() {
-        String s = title + " " + type;
-        tvInSubmitOfType.setText(s);
+        tvInSubmitOfType.setText(title + " " + type);
         ivAddCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
