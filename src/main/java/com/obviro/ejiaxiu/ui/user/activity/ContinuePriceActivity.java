@@ -64,7 +64,7 @@ public class ContinuePriceActivity extends BaseActivity {
     private ArrayList<Image> images;
     private ArrayList<Integer> mDeleteArrayList;
     private PictureSelectView<Image> mSelectView;
-    private String mImageIds = null;;
+    private String mImageIds = null;
     private int mUploading;             // 尚未返回的图片上传数
     private boolean mSubmitWaiting;     // 确认时仍有图片在上传
 
