@@ -164,7 +164,7 @@ public class AfterDinnerFragment extends BaseFragment implements BGARefreshLayou
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
         // Loading more is offered only once the adapter holds at least one full page (10 rows,
         // matching mRecperpage). Returning false tells the layout that no load is running.
-        if (mHotTopicRecyclerViewAdapter.getmDatas().size() >= 10) {
+        if (mHotTopicRecyclerViewAdapter.getmDatas().size() >= mRecperpage) {
             mHandler.sendEmptyMessageDelayed(2, 1000);
             return true;
         } else

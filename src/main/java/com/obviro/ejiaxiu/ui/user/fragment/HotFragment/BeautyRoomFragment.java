@@ -159,7 +159,7 @@ public class BeautyRoomFragment extends BaseFragment implements BGARefreshLayout
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
         // The threshold of 10 equals one full page. A shorter list means there is nothing further,
         // so false is returned and no loading starts.
-        if (mHotTopicRecyclerViewAdapter.getmDatas().size() >= 10) {
+        if (mHotTopicRecyclerViewAdapter.getmDatas().size() >= mRecperpage) {
             mHandler.sendEmptyMessageDelayed(2, 1000);
             return true;
         } else

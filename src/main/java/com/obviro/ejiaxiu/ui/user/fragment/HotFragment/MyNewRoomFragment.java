@@ -240,7 +240,7 @@ public class MyNewRoomFragment extends BaseFragment implements BGARefreshLayout.
         // Load-more is allowed only once the adapter holds at least one full page of 10 items.
         // Returning false tells the refresh layout that no load is running, so it shows no loading
         // footer.
-        if ( mHotTopicRecyclerViewAdapter.getmDatas().size() >= 10 ) {
+        if ( mHotTopicRecyclerViewAdapter.getmDatas().size() >= mRecperpage ) {
             mHandler.sendEmptyMessageDelayed( 2, 1000 );
             return true;
         } else {

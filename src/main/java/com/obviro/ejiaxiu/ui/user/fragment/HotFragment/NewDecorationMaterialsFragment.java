@@ -252,7 +252,7 @@ public class NewDecorationMaterialsFragment extends BaseFragment implements BGAR
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // Load-more is allowed only once the adapter holds at least one full page of 10. Returning
         // false means no loading-more state to end later.
-        if (mHotTopicRecyclerViewAdapter.getmDatas().size() >= 10) {
+        if (mHotTopicRecyclerViewAdapter.getmDatas().size() >= mRecperpage) {
             mHandler.sendEmptyMessageDelayed(2, 1000);
             return true;
         } else {

@@ -251,7 +251,7 @@ public class NewsFragment extends BaseFragment implements BGARefreshLayout.BGARe
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // At least 10 items means a full first page. With fewer, load-more is refused and no
         // request is queued.
-        if (mHotTopicRecyclerViewAdapter.getmDatas().size() >= 10) {
+        if (mHotTopicRecyclerViewAdapter.getmDatas().size() >= mRecperpage) {
             mHandler.sendEmptyMessageDelayed(2, 1000);
             return true;
         } else {
