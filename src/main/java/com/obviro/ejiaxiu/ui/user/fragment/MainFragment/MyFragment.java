@@ -76,7 +76,7 @@ public class MyFragment extends BaseFragment {
     TextView tvMyPoint;
     @BindView(R.id.iv_dot)
     ImageView ivDot;
-    private NormalSelectionDialog dialog1; //头像选择器
+    private NormalSelectionDialog photoDialog; //头像选择器
     private String picPath; //头像路径
     private SelectPic selectPic;
     private String userName;//用户姓名
@@ -147,9 +147,9 @@ public class MyFragment extends BaseFragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    final String obj = (String) msg.obj;
+                    final String imagePath = (String) msg.obj;
                     showreotateDialog();
-                    HttpApiImpl.getInstance().uploadImage(new File(obj), new AsyncHttpResponseHandler() {
+                    HttpApiImpl.getInstance().uploadImage(new File(imagePath), new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(final int statusCode, Header[] headers, final byte[] responseBody) {
                             try {
@@ -268,7 +268,7 @@ public class MyFragment extends BaseFragment {
                 if (App.mUserInfo == null) {
                     startActivity(UserLoginActivity.class);
                 } else {
-                    dialog1.show();
+                    photoDialog.show();
                 }
                 break;
             case R.id.rl_my_service: //客服
@@ -343,7 +343,7 @@ public class MyFragment extends BaseFragment {
         ArrayList<String> list = new ArrayList<>();
         list.add("拍照");
         list.add("从相册选取");
-        dialog1 = new NormalSelectionDialog.Builder(mActivity)
+        photoDialog = new NormalSelectionDialog.Builder(mActivity)
                 .setlTitleVisible(true)
                 .setTitleHeight(55)
                 .setTitleText("请选择上传方式")
@@ -370,12 +370,12 @@ public class MyFragment extends BaseFragment {
                             default:
                                 break;
                         }
-                        dialog1.dismiss();
+                        photoDialog.dismiss();
                     }
                 })
                 .setCanceledOnTouchOutside(true)
                 .build();
-        dialog1.setDataList(list);
+        photoDialog.setDataList(list);
 
     }
 
