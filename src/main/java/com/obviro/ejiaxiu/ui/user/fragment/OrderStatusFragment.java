@@ -65,7 +65,7 @@ public class OrderStatusFragment extends BaseFragment implements TimeLineAdapter
     private String mPricereason;//大师报价文字
     private List<String> mPriceimage = new ArrayList<>();//大师报价图片
     private OrderStatusBean orderStatusBean;
-    private String context;
+    private String dialogContent;
     private NormalAlertDialog normalAlertDialog;
     /**
      * Last step index tapped (4, 7 or 8). The accept dialog acts only when it is 7.
@@ -127,7 +127,7 @@ public class OrderStatusFragment extends BaseFragment implements TimeLineAdapter
                 .setTitleVisible(true)
                 .setTitleText("温馨提示")
                 .setTitleTextColor(R.color.black_light)
-                .setContentText(context)
+                .setContentText(dialogContent)
                 .setContentTextColor(R.color.black_light)
                 .setLeftButtonText("取消")
                 .setLeftButtonTextColor(R.color.gray)
@@ -271,7 +271,7 @@ public class OrderStatusFragment extends BaseFragment implements TimeLineAdapter
         if (nowPos == 7) {  //服务验收
             this.nowPos = nowPos;
             if (orderStatusBean.getRecords().get(nowPos).getNext() == 1) {
-                context = "是否验收";
+                dialogContent = "是否验收";
                 initAcceptDialog();
                 normalAlertDialog.show();
             }
