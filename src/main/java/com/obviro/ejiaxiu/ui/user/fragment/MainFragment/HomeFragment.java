@@ -103,9 +103,9 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
 
     public static HomeFragment newInstance(String args) {
         HomeFragment fragment = new HomeFragment();
-        Bundle args1 = new Bundle();
-        args1.putString("args", args);
-        fragment.setArguments(args1);
+        Bundle bundle = new Bundle();
+        bundle.putString("args", args);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
