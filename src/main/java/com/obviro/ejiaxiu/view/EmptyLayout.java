@@ -13,12 +13,13 @@ import android.widget.TextView;
 
 /**
  * Cover over a list showing loading, empty or error state; showSuccess hides it. Callers set
- * click listeners on emptyImage and mErrorView and check getEmptyType (1 empty, 2 error).
+ * click listeners on emptyImage and mErrorView and compare getEmptyType with TYPE_EMPTY or
+ * TYPE_ERROR.
  */
 public class EmptyLayout extends FrameLayout {
     private static final int TYPE_LOADING = 0;
-    private static final int TYPE_EMPTY = 1;
-    private static final int TYPE_ERROR = 2;
+    public static final int TYPE_EMPTY = 1;
+    public static final int TYPE_ERROR = 2;
     private static final int TYPE_SUCCESS = 3;
 
     public View emptyImage;

@@ -78,7 +78,7 @@ public class AdressManagementActivity extends BaseActivity implements BaseRecycl
             @Override
             public void onClick(View v) {
                 // 2：加载出错，点击重新请求
-                if (addressEmptyLayout.getEmptyType() == 2) {
+                if (addressEmptyLayout.getEmptyType() == EmptyLayout.TYPE_ERROR) {
                     addressEmptyLayout.showLoading();
                     mHandler.sendEmptyMessage(1);
                 }

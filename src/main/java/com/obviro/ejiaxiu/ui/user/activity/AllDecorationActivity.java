@@ -82,7 +82,7 @@ public class AllDecorationActivity extends BaseActivity implements BGARefreshLay
         allDecorationEmptyLayout.mErrorView.setOnClickListener(new View.OnClickListener() { // 网络验证失败时，点击重新验证
             @Override
             public void onClick(View v) {
-                if (allDecorationEmptyLayout.getEmptyType() == 2) { // 网络错误
+                if (allDecorationEmptyLayout.getEmptyType() == EmptyLayout.TYPE_ERROR) { // 网络错误
                     allDecorationEmptyLayout.showLoading();
                     onBGARefreshLayoutBeginRefreshing(mBgaRefreshLayout);
                 }

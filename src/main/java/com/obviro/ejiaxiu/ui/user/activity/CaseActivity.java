@@ -65,7 +65,7 @@ public class CaseActivity extends BaseActivity implements BGARefreshLayout.BGARe
             @Override
             public void onClick(View v) {
                 // 2: error state
-                if (mElCase.getEmptyType() == 2) {
+                if (mElCase.getEmptyType() == EmptyLayout.TYPE_ERROR) {
                     mElCase.showLoading();
                     onBGARefreshLayoutBeginRefreshing(mBagCase);
                 }

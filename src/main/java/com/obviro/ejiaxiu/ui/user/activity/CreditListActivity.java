@@ -68,7 +68,7 @@ public class CreditListActivity extends BaseActivity implements BaseQuickAdapter
             @Override
             public void onClick(View v) {
                 // 2: network error state
-                if (mElCreditList.getEmptyType() == 2) {
+                if (mElCreditList.getEmptyType() == EmptyLayout.TYPE_ERROR) {
                     mElCreditList.showLoading();
 
                     mHandler.sendEmptyMessage(1);

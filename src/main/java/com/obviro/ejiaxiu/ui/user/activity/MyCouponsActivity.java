@@ -81,7 +81,7 @@ public class MyCouponsActivity extends BaseActivity implements BGARefreshLayout.
             @Override
             public void onClick(View v) {
                 //错误状态下点击重新加载
-                if (myCouponsEmptyLayout.getEmptyType() == 2){
+                if (myCouponsEmptyLayout.getEmptyType() == EmptyLayout.TYPE_ERROR){
                     myCouponsEmptyLayout.showLoading();
                     onBGARefreshLayoutBeginRefreshing(myCouponsRefreshBga);
                 }

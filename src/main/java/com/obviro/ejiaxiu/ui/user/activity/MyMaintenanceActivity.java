@@ -79,7 +79,7 @@ public class MyMaintenanceActivity extends BaseActivity implements BGARefreshLay
             @Override
             public void onClick(View v) {
                 //维修下单
-                if (maintenanceEmtyLayout.getEmptyType()==1){
+                if (maintenanceEmtyLayout.getEmptyType() == EmptyLayout.TYPE_EMPTY){
                     startActivity(MaintenanceTypeActivity.class);
                     mActivity.finish();
                 }
@@ -88,9 +88,9 @@ public class MyMaintenanceActivity extends BaseActivity implements BGARefreshLay
         maintenanceEmtyLayout.mErrorView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Retries only when getEmptyType() is 2, and shows the loading state before asking
+                // Retries only after an error, and shows the loading state before asking
                 // for the first page again.
-                if (maintenanceEmtyLayout.getEmptyType()==2){
+                if (maintenanceEmtyLayout.getEmptyType() == EmptyLayout.TYPE_ERROR){
                     maintenanceEmtyLayout.showLoading();
                     onBGARefreshLayoutBeginRefreshing(mOrderRefreshLayout);
                 }

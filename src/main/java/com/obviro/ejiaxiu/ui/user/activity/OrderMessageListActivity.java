@@ -55,7 +55,7 @@ public class OrderMessageListActivity extends BaseActivity implements BaseQuickA
             @Override
             public void onClick(View v) {
                 // The retry fetches only the list (message 2), not the unread timestamp.
-                if (messageListEmptyLayoutId.getEmptyType()==2){
+                if (messageListEmptyLayoutId.getEmptyType() == EmptyLayout.TYPE_ERROR){
                     messageListEmptyLayoutId.showLoading();
                     mHandler.sendEmptyMessage(2);
                 }

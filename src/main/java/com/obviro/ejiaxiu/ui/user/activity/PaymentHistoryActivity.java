@@ -60,7 +60,7 @@ public class PaymentHistoryActivity extends BaseActivity implements BGARefreshLa
             @Override
             public void onClick(View v) {
                 // 2: 加载出错状态
-                if (payHistoryEmptyLayout.getEmptyType() == 2) {
+                if (payHistoryEmptyLayout.getEmptyType() == EmptyLayout.TYPE_ERROR) {
                     payHistoryEmptyLayout.showLoading();
                     onBGARefreshLayoutBeginRefreshing(payHistoryRefreshBga);
                 }

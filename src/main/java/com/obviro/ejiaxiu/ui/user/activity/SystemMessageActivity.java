@@ -50,7 +50,7 @@ public class SystemMessageActivity extends BaseActivity implements BaseQuickAdap
             @Override
             public void onClick(View v) {
                 // retry only when the error view is shown
-                if (sysMessListEmptyLayoutId.getEmptyType() == 2) {
+                if (sysMessListEmptyLayoutId.getEmptyType() == EmptyLayout.TYPE_ERROR) {
                     sysMessListEmptyLayoutId.showLoading();
                     mHandler.sendEmptyMessage(2);
                 }

@@ -94,7 +94,7 @@ public class CaseFragment extends BaseFragment implements BGARefreshLayout.BGARe
             @Override
             public void onClick(View v) {
                 // Only empty type 2 retries on tap; other states ignore the click.
-                if (caseEmptyLayout.getEmptyType() == 2) {
+                if (caseEmptyLayout.getEmptyType() == EmptyLayout.TYPE_ERROR) {
                     caseEmptyLayout.showLoading();
                     onBGARefreshLayoutBeginRefreshing(mCaseRefreshBga);
                 }

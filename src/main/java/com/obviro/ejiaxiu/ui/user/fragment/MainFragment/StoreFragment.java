@@ -194,9 +194,9 @@ public class StoreFragment extends BaseFragment implements BGARefreshLayout.BGAR
         storeEmptyLayout.mErrorView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Tapping the error view reloads only when getEmptyType() returns 2. Any other
+                // Tapping the error view reloads only in the error state. Any other
                 // state ignores the tap.
-                if (storeEmptyLayout.getEmptyType() == 2) {
+                if (storeEmptyLayout.getEmptyType() == EmptyLayout.TYPE_ERROR) {
                     storeEmptyLayout.showLoading();
                     onBGARefreshLayoutBeginRefreshing(mStoreRefreshLayout);
                 }

@@ -72,7 +72,7 @@ public class TopicFragment extends BaseFragment implements BaseQuickAdapter.OnIt
         mElTopic.mErrorView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mElTopic.getEmptyType() == 2) {
+                if (mElTopic.getEmptyType() == EmptyLayout.TYPE_ERROR) {
                     mElTopic.showLoading();
                     getData();
                 }
