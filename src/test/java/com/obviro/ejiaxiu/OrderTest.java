@@ -34,6 +34,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -85,6 +86,7 @@ public class OrderTest extends AppTestBase {
         // a failed load-more, then one that gets page 2
         BGARefreshLayout bga = list.findViewById(R.id.order_refresh_bga);
         breakOrderList();
+        ShadowToast.reset();
         bga.beginLoadingMore();
         afterDelay();
         waitForToast("亲,网络不给力哦~");
