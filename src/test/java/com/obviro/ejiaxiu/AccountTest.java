@@ -1,6 +1,7 @@
 package com.obviro.ejiaxiu;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -29,6 +30,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -226,9 +228,11 @@ public class AccountTest extends AppTestBase {
         type(wx, R.id.et_reg_phone, newPhone());
         type(wx, R.id.et_reg_code, "000000");
         ((RadioButton) wx.findViewById(R.id.rb_check)).setChecked(true);
+        Dialog before = ShadowDialog.getLatestDialog();
         tap(wx.findViewById(R.id.btn_reg_login));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Dialog loading = ShadowDialog.getLatestDialog(); // the reply may have closed it already
+        assertNotSame(before, loading);
+        waitUntil(() -> !loading.isShowing());
         wx.findViewById(R.id.btn_reg_login).performClick(); // a quick second tap sends nothing, so no dialog
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(wx.isFinishing());
